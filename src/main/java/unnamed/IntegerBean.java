@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.obraren.sceneadsdk.base.common.BaseEvent;
+
+/**
+ * Raw event carrying a single int.
+ */
+public class IntegerBean extends BaseEvent {
+
+  public IntegerBean(int data) {
+    super(data);
+  }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.content.Context;
+
+public class NoOpSchemeHandler extends SchemeHandler {
+
+    @Override
+    public boolean handle(Context context, String scheme) {
+        return false;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.obraren.sceneadsdk.adcore.plugin.data.PluginListBean;
+
+public class PluginDownloaderFactory {
+
+    /**
+     * Always returns a PluginDownloader. inputMD5 must be non-null.
+     */
+    public static PluginDownloadBase createDownloader(Context context, PluginListBean pluginInfo,
+                                                      @NonNull String inputMD5) {
+
+        PluginDownloadBase downloader = new PluginDownloader(context, pluginInfo, inputMD5);
+
+        return downloader;
+    }
+
+}

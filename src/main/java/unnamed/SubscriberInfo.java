@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface SubscriberInfo {
+    Class<?> getSubscriberClass();
+
+    org.greenrobot.eventbus.SubscriberMethod[] getSubscriberMethods();
+
+    SubscriberInfo getSuperSubscriberInfo();
+}

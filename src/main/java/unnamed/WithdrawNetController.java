@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.android.volley.Response;
+import com.obraren.sceneadsdk.base.net.BaseNetController;
+import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+
+import org.json.JSONObject;
+
+public class WithdrawNetController extends BaseNetController {
+    protected WithdrawNetController(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected String getServiceName() {
+        return "scenead_core_service";
+    }
+
+    /**
+     * 提现
+     * @param accessToken 用户标识
+     */
+    public void requestWithdraw(String accessToken, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
+        // Unlike the other requests in these files, this one also sets mode(1).
+        String url = getUrl("/api/withDrawal");
+        try {
+            JSONObject object = new JSONObject();
+            // A null token leaves the key out, because Android's JSONObject.put removes the
+            // mapping for a null value.
+            object.put("accessToken", accessToken);
+            requestBuilder().url(url).json(object).success(successListener).fail(errorListener).method(1).mode(1).build().request();
+        } catch (Exception e) {
+            // A build or send failure is only logged, and neither listener is called.
+            LogUtils.loge("WithdrawNetController",e);
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
+import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
+import com.obraren.sceneadsdk.adcore.core.IAdListener;
+import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+
+/**
+ * Loads and shows a direct-sale native ad. The loader must be a ZhikeAdLoaderImpl or the cast
+ * fails.
+ */
+public class ZhikeNativeAdWorker extends AdWorker2 {
+    public ZhikeNativeAdWorker(Activity activity, AdSource plan,
+                               PositionConfigBean.PositionConfigItem positionItem,
+                               IAdListener adListener,
+                               AdWorkerParams adWorkerParams, String logTag) {
+        super(activity, plan, positionItem, adListener, adWorkerParams, logTag);
+    }
+
+    @Override
+    protected void loadAfterInit() {
+        // On failure the next ad source is tried first, then the failure statistic is recorded.
+        LogUtils.logi(AD_LOG_TAG, "直客广告 原生 开始加载");
+        ((ZhikeAdLoaderImpl) getAdLoader()).loadNativeAd(positionId, new AdLoadCallback<NativeAdData>() {
+            @Override
+            public void onLoaded(NativeAdData data, AdPlanDto planDto) {
+                LogUtils.logi(AD_LOG_TAG, "直客广告 插屏 加载成功");
+                onNativeAdLoaded(data, planDto);
+            }
+
+            @Override
+            public void onFailed(String errorS) {
+                LogUtils.loge(AD_LOG_TAG, "直客广告 插屏 加载失败： " + errorS);
+                loadNext();
+                loadFailStat(errorS);
+            }
+        });
+    }
+
+    @Override
+    protected void doShow() {
+        // Showing uses the native data passed to onNativeAdLoaded.
+        renderNativeInteraction();
+
+    }
+}
