@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.obraren.sceneadsdk.base.net.CallbackHelper;
+import com.obraren.sceneadsdk.base.net.NetCallbackHelper;
 import com.obraren.sceneadsdk.base.net.RequestCallback;
 import com.obraren.sceneadsdk.keeplive.data.NotificationBean;
 
@@ -52,9 +52,9 @@ public class AdNotificationRepository {
                 NotificationBean bean = JSON.parseObject(response.toString(), NotificationBean.class);
                 if (callback != null) {
                     if (bean == null) {
-                        CallbackHelper.notifyFailure(callback, "数据为空");
+                        NetCallbackHelper.notifyFail(callback, "数据为空");
                     } else {
-                        CallbackHelper.notifySuccess(callback, bean);
+                        NetCallbackHelper.notifySuccess(callback, bean);
                     }
                 }
             }
@@ -63,7 +63,7 @@ public class AdNotificationRepository {
             public void onErrorResponse(VolleyError error) {
                 if (callback != null) {
                     // Network errors pass the Volley message through unchanged.
-                    CallbackHelper.notifyFailure(callback, error.getMessage());
+                    NetCallbackHelper.notifyFail(callback, error.getMessage());
                 }
             }
         });

@@ -23,7 +23,7 @@ public class AdStatisticNetController extends BaseNetController {
     }
 
     @Override
-    protected String getFunName() {
+    protected String getServiceName() {
         return "scenead_core_service";
     }
 
@@ -71,7 +71,7 @@ public class AdStatisticNetController extends BaseNetController {
      */
     protected void postAdTimes(@NonNull JSONObject jsonObject, Response.Listener<JSONObject> listener, Response.ErrorListener errListener) {
         // The ad-count upload goes to the config service, not to this controller's own one.
-        String url = getServiceUrl("scenead_config_service", "/api/uploadAdTimes");
+        String url = getUrl("scenead_config_service", "/api/uploadAdTimes");
         requestBuilder().url(url).json(jsonObject)
                 .success((Response.Listener<JSONObject>) null)
                 .fail((Response.ErrorListener) null)

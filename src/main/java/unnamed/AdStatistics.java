@@ -92,7 +92,7 @@ public class AdStatistics {
                 }
             }
             //添加广告次数
-            ISdkConfigService sdkConfigService = ServiceLocator.get(ISdkConfigService.class);
+            ISdkConfigService sdkConfigService = ServiceLocator.getService(ISdkConfigService.class);
             int adShowTimes = sdkConfigService.getAdShowTimes(context);
             // The counters are added only when positive; zero leaves the key out.
             if (adShowTimes > 0) {

@@ -141,7 +141,7 @@ public class ApkDownloadManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                enqueueDownload(appName, url, null, installAtOnce);
+                enqueueDownload(appName, url, packageName, installAtOnce);
             }
         }).start();
     }

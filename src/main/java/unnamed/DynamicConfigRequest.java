@@ -30,7 +30,7 @@ public class DynamicConfigRequest extends BaseNetController implements Response.
         DynamicConfigRequest request = new DynamicConfigRequest(context);
         String apiFetchConfig = "/api/adPlugin/config/sdk";
         String url = request.getUrl(apiFetchConfig);
-        url += "&sdkVersion=" + sdkVersion;
+        url += "?sdkVersion=" + sdkVersion;
 
         try {
             // Method 0 is Volley's GET.
@@ -60,7 +60,7 @@ public class DynamicConfigRequest extends BaseNetController implements Response.
     public void handleResponse(JSONObject response) {
         String jsonString = response != null ? response.toString() : "";
         if (!TextUtils.isEmpty(jsonString)) {
-            DynamicAdIdStore.getInstance(context).setDynamicAdId(jsonString);
+            DynamicIdStore.getInstance(context).saveDynamicIdJson(jsonString);
             DynamicIdCache.reset(context);
             try {
                 SourceManager.getInstance().checkDynamicIds();

@@ -46,7 +46,7 @@ public class DynamicIdCache {
         if (instance == null) {
             instance = new DynamicIdCache();
         }
-        String value = DynamicAdIdStore.getInstance(context).getDynamicAdId();
+        String value = DynamicIdStore.getInstance(context).getDynamicIdJson();
         Map<String, List<String>> idCache = instance.idCache;
         Map<String, List<String>> realCache = new HashMap<>();
         // An empty stored value leaves the cache unchanged.

@@ -198,10 +198,10 @@ public class IdiomAnswerApi {
             // Copies the requested level onto the result, so subscribers can tell which level it
             // belongs to.
             bean.setLevel(level);
-            EventBus.getDefault().c(new ExtraRewardEvent(1, bean));
+            EventBus.getDefault().post(new ExtraRewardEvent(1, bean));
         };
         Response.ErrorListener ep = error -> {
-            EventBus.getDefault().c(new ExtraRewardEvent(2));
+            EventBus.getDefault().post(new ExtraRewardEvent(2));
             NetErrorHandler.handle(appContext, error);
         };
         NetRequest.newBuilder(appContext)

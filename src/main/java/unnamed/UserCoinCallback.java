@@ -40,7 +40,7 @@ class UserCoinCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(String error) {
+    public void onFail(String error) {
 
     }
 }

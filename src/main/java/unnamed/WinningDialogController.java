@@ -39,11 +39,11 @@ public class WinningDialogController {
     public void signInDouble(String requestJson){
         // Posts one event before the request, then one more from either the success or the error
         // callback.
-        EventBus.getDefault().c(new SignInDoubleEvent(0));
+        EventBus.getDefault().post(new SignInDoubleEvent(0));
         mNetController.requestSignInDouble(requestJson, response -> {
-            EventBus.getDefault().c(new SignInDoubleEvent(1,null));
+            EventBus.getDefault().post(new SignInDoubleEvent(1,null));
         }, error -> {
-            EventBus.getDefault().c(new SignInDoubleEvent(2));
+            EventBus.getDefault().post(new SignInDoubleEvent(2));
         });
     }
 }

@@ -10,6 +10,7 @@ import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.beans.wx.IWxCallback;
 import com.obraren.sceneadsdk.base.beans.wx.WxLoginResult;
+import com.obraren.sceneadsdk.base.utils.device.DeviceUtils;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;

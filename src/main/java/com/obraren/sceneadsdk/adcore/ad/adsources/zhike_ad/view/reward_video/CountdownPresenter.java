@@ -60,7 +60,7 @@ public class CountdownPresenter implements RewardVideoPresenter {
     }
 
     public void pauseCountdown() {
-        ThreadUtils.removeCallbacks(countdownTask);
+        ThreadUtils.cancel(countdownTask);
     }
 
     /**

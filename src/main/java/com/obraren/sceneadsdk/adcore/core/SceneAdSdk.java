@@ -1,0 +1,49 @@
+package com.obraren.sceneadsdk.adcore.core;
+
+import android.app.Application;
+
+import com.obraren.sceneadsdk.adcore.config.SdkConfigController;
+import com.obraren.sceneadsdk.base.AppContextHolder;
+import com.obraren.sceneadsdk.base.utils.device.DeviceUtils;
+
+/**
+ * SDK entry: init with the application and the params, then the SDK's parts work.
+ */
+public class SceneAdSdk {
+
+    private static Application sApplication;
+
+    private static SceneAdParams sParams;
+
+    private static String sStartFrom;
+
+    public static void init(Application application, SceneAdParams params) {
+        sApplication = application;
+        sParams = params;
+        AppContextHolder.setContext(application);
+        SdkConfigController.getInstance(application).requestConfig();
+    }
+
+    public static Application getApplication() {
+        return sApplication;
+    }
+
+    public static SceneAdParams getParams() {
+        return sParams;
+    }
+
+    public static void setStartFrom(String startFrom) {
+        sStartFrom = startFrom;
+    }
+
+    public static String getStartFrom() {
+        return sStartFrom;
+    }
+
+    /**
+     * The user's identity on the backend: the device's Android id.
+     */
+    public static String getUserIdentify() {
+        return DeviceUtils.getAndroidId(sApplication);
+    }
+}

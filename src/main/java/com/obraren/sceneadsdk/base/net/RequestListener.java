@@ -1,0 +1,8 @@
+package com.obraren.sceneadsdk.base.net;
+
+public interface RequestListener<T> {
+
+    void onSuccess(T data);
+
+    void onFail(String msg);
+}
