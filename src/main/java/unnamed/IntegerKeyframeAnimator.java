@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.core.math.MathUtils;
+
 import java.util.List;
 
-public class IntegerKeyframeAnimator extends BaseKeyframeAnimation2 {
+public class IntegerKeyframeAnimator extends BaseKeyframeAnimation<Integer, Integer> {
 
     /**
      * Interpolates integer keyframe values.
@@ -12,7 +14,7 @@ public class IntegerKeyframeAnimator extends BaseKeyframeAnimation2 {
     }
 
     @Override
-    Object getValue(Keyframe keyframe, float f) {
+    Integer getValueAt(Keyframe<Integer> keyframe, float f) {
         return getIntegerValue(keyframe, f);
     }
 
@@ -31,7 +33,7 @@ public class IntegerKeyframeAnimator extends BaseKeyframeAnimation2 {
         // A non-null value from the value callback overrides interpolation.
         if (valueCallback != null) {
             Integer value = valueCallback.getValue(frame.startFrame, frame.endFrame, startValue, endValue, progress,
-                    getLinearKeyframeProgress(), getProgress());
+                    getLinearCurrentKeyframeProgress(), getProgress());
             if (value != null) {
                 return value;
             }
@@ -42,6 +44,6 @@ public class IntegerKeyframeAnimator extends BaseKeyframeAnimation2 {
     }
 
     public int getCurrentIntValue() {
-        return getIntValue(getCurrentKeyframe(), getKeyframeProgress());
+        return getIntValue(getCurrentKeyframe(), getInterpolatedCurrentKeyframeProgress());
     }
 }
