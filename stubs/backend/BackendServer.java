@@ -86,11 +86,13 @@ public class BackendServer {
     private final List<Call> calls = new ArrayList<>();
 
     public final CoreApi core;
+    public final AdApi ad;
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         core = new CoreApi(this);
+        ad = new AdApi(this);
         server.start();
     }
 

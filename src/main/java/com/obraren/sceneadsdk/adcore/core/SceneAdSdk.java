@@ -3,7 +3,10 @@ package com.obraren.sceneadsdk.adcore.core;
 import android.app.Application;
 
 import com.obraren.sceneadsdk.adcore.config.SdkConfigController;
+import com.obraren.sceneadsdk.adcore.config.SdkConfigService;
 import com.obraren.sceneadsdk.base.AppContextHolder;
+import com.obraren.sceneadsdk.base.services.ISdkConfigService;
+import com.obraren.sceneadsdk.base.services.ServiceLocator;
 import com.obraren.sceneadsdk.base.utils.device.DeviceUtils;
 
 /**
@@ -22,6 +25,8 @@ public class SceneAdSdk {
         sParams = params;
         AppContextHolder.setContext(application);
         SdkConfigController.getInstance(application).requestConfig();
+        ServiceLocator.register(ISdkConfigService.class, new SdkConfigService());
+        SourceManager.buildInstance(params);
     }
 
     public static Application getApplication() {

@@ -10,4 +10,8 @@ public interface ISdkConfigService {
     int getAdShowTimes(Context context);
 
     int getAdClickTimes(Context context);
+
+    void addAdShowTimes(Context context);
+
+    void addAdClickTimes(Context context);
 }

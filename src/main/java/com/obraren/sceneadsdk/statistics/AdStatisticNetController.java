@@ -1,4 +1,4 @@
-package unnamed;
+package com.obraren.sceneadsdk.statistics;
 
 import android.content.Context;
 

@@ -1,4 +1,4 @@
-package unnamed;
+package com.obraren.sceneadsdk.statistics;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -12,10 +12,14 @@ import com.obraren.sceneadsdk.base.services.ServiceLocator;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.sceneadsdk.statistics.third_party.ThirdPartyStatistics;
 
+import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import unnamed.AdSourceInfo;
 
 /**
  * 广告统计
@@ -31,6 +35,11 @@ public class AdStatistics {
      * inside the lock see a fully built instance.
      */
     private static volatile AdStatistics instance;
+
+    /**
+     * Where the user entered the SDK's pages from; added to the events of doStatistics.
+     */
+    private static String pageEnter;
 
     private AdStatistics(Context context) {
         // The application context is kept so the singleton never holds an activity.
@@ -197,5 +206,59 @@ public class AdStatistics {
      */
     public void reportAppDownload(int from, String adResource, String adplat, int adShowType, Map<String, Object> extra) {
         reportAdEvent(from, adResource, adplat, adShowType, EVENT_TYPE_APP_DOWNLOAD, null, extra);
+    }
+
+    /**
+     * 记录页面进入来源
+     */
+    public static void recordPageEnter(String from) {
+        pageEnter = from;
+    }
+
+    /**
+     * 上报已初始化的广告源
+     */
+    public void reportSources(List<String> sources) {
+        JSONObject object = new JSONObject();
+        try {
+            object.put("ad_sources", new JSONArray(sources));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        doStatistics("ad_source_init", object);
+    }
+
+    /**
+     * 页面事件; an unregistered page, module or activity is logged as a warning.
+     */
+    public void onEvent(String page, String module, String activity) {
+        StatisticsPathCacheManager.getInstance().logInvalidState(page, module, activity);
+        JSONObject object = new JSONObject();
+        try {
+            object.put("sourcePage", page);
+            object.put("sourceCkModule", module);
+            object.put("sourceActivity", activity);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        doStatistics("scene_event", object);
+    }
+
+    /**
+     * 自定义事件统计, uploaded to the third-party analytics.
+     */
+    public void doStatistics(String event, JSONObject properties) {
+        try {
+            if (!TextUtils.isEmpty(pageEnter)) {
+                properties.put("sa_page_enter", pageEnter);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        ThirdPartyStatistics.getInstance().execUpload(context, event, properties);
+    }
+
+    public void doStatistics(String event, Map<String, Object> properties) {
+        doStatistics(event, new JSONObject(properties));
     }
 }
