@@ -86,11 +86,21 @@ public class BackendServer {
     private final List<Call> calls = new ArrayList<>();
 
     public final CoreApi core;
+    public final AccountApi account;
+    public final WheelApi wheel;
+    public final IdiomApi idiom;
+    public final SignInApi signIn;
+    public final DynamicIdApi dynamicId;
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         core = new CoreApi(this);
+        account = new AccountApi(this);
+        wheel = new WheelApi(this);
+        idiom = new IdiomApi(this);
+        signIn = new SignInApi(this);
+        dynamicId = new DynamicIdApi(this);
         server.start();
     }
 

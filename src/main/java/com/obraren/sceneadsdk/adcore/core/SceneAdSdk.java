@@ -4,6 +4,9 @@ import android.app.Application;
 
 import com.obraren.sceneadsdk.adcore.config.SdkConfigController;
 import com.obraren.sceneadsdk.base.AppContextHolder;
+import com.obraren.sceneadsdk.base.common.account.UserService;
+import com.obraren.sceneadsdk.base.services.IUserService;
+import com.obraren.sceneadsdk.base.services.ServiceLocator;
 import com.obraren.sceneadsdk.base.utils.device.DeviceUtils;
 
 /**
@@ -21,6 +24,7 @@ public class SceneAdSdk {
         sApplication = application;
         sParams = params;
         AppContextHolder.setContext(application);
+        ServiceLocator.register(IUserService.class, new UserService(application));
         SdkConfigController.getInstance(application).requestConfig();
     }
 

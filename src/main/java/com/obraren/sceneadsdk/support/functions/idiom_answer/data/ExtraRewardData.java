@@ -1,0 +1,7 @@
+package com.obraren.sceneadsdk.support.functions.idiom_answer.data;
+
+/**
+ * 额外奖励列表
+ */
+public class ExtraRewardData {
+}

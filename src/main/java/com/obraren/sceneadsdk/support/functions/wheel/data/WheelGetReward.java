@@ -1,0 +1,7 @@
+package com.obraren.sceneadsdk.support.functions.wheel.data;
+
+/**
+ * 转盘额外奖励的结果
+ */
+public class WheelGetReward {
+}

@@ -1,0 +1,7 @@
+package com.obraren.sceneadsdk.support.functions.zjtxSignInDialog.data;
+
+/**
+ * 签到双倍奖励的结果
+ */
+public class ZjtxSignInDoubleBean {
+}
