@@ -43,7 +43,10 @@ public class IdiomApi {
 
     public int correct;
 
-    private int current;
+    /**
+     * The subject the user answers now.
+     */
+    public int subjectId = 1;
 
     private int lastAward;
 
@@ -51,20 +54,20 @@ public class IdiomApi {
 
     IdiomApi(BackendServer server) {
         server.route(API + "/index", call -> new JSONObject().put("adShowIntervalAnswerTimes", adShowInterval)
-                .put("answeredCount", answered).put("correctCount", correct).put("idiomSubject", subject(current)));
+                .put("answeredCount", answered).put("correctCount", correct).put("idiomSubject", subject(subjectId)));
         server.route(API + "/submitAnswer", call -> {
-            if (call.body.getInt("idiomSubjectId") != current + 1) {
+            if (call.body.getInt("idiomSubjectId") != subjectId) {
                 throw new BackendServer.ApiError(400, "题目已过期");
             }
-            boolean right = SUBJECTS[current][1].equals(call.body.optString("answer"));
+            boolean right = answerOf(subjectId).equals(call.body.optString("answer"));
             answered++;
             lastAward = right ? ANSWER_COIN : 0;
             if (right) {
                 correct++;
                 server.account.award(ANSWER_COIN);
             }
-            current = (current + 1) % SUBJECTS.length;
-            return new JSONObject().put("awardCoin", lastAward).put("nextIdiomSubject", subject(current));
+            subjectId = subjectId % SUBJECTS.length + 1;
+            return new JSONObject().put("awardCoin", lastAward).put("nextIdiomSubject", subject(subjectId));
         });
         server.route(API + "/extRewardList", call -> {
             JSONArray levels = new JSONArray();
@@ -105,13 +108,14 @@ public class IdiomApi {
         return SUBJECTS[idiomSubjectId - 1][1];
     }
 
-    private static JSONObject subject(int index) throws JSONException {
+    private static JSONObject subject(int idiomSubjectId) throws JSONException {
+        String[] subject = SUBJECTS[idiomSubjectId - 1];
         JSONArray options = new JSONArray();
-        for (char option : SUBJECTS[index][2].toCharArray()) {
+        for (char option : subject[2].toCharArray()) {
             options.put(String.valueOf(option));
         }
-        return new JSONObject().put("idiomSubjectId", index + 1)
-                .put("idioms", new JSONArray().put(new JSONObject().put("idiom", SUBJECTS[index][0])))
+        return new JSONObject().put("idiomSubjectId", idiomSubjectId)
+                .put("idioms", new JSONArray().put(new JSONObject().put("idiom", subject[0])))
                 .put("options", options);
     }
 }
