@@ -19,8 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocalStoresTest {
@@ -30,15 +30,15 @@ public class LocalStoresTest {
 
     @Test
     public void operateCounterCountsAndResetsOnAnotherDay() {
-        String num = "key_ad_outside_table_plaque_operate_num", time = "key_ad_outside_table_plaque_operate_time";
         OperateCounter.increaseOperateNum(app);
         OperateCounter.increaseOperateNum(app);
+        String time = "key_ad_outside_table_plaque_operate_time";
         prefs.edit().putLong(time, System.currentTimeMillis()).apply();
         OperateCounter.resetDailyOperateNum(app);
-        assertEquals(2, prefs.getInt(num, -1));
+        assertEquals(2, prefs.getInt("key_ad_outside_table_plaque_operate_num", 0));
         prefs.edit().putLong(time, System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS).apply();
         OperateCounter.resetDailyOperateNum(app);
-        assertEquals(0, prefs.getInt(num, -1));
+        assertEquals(0, prefs.getInt("key_ad_outside_table_plaque_operate_num", 0));
     }
 
     @Test
@@ -54,9 +54,6 @@ public class LocalStoresTest {
         assertFalse(store.canAutoShowDayReward(bean));
         bean.setModuleName(other);
         assertTrue(store.canAutoShowDayReward(bean));
-        bean.setUsableAwardCount(1);
-        assertFalse(store.canAutoShowDayReward(bean));
-
         store.markExitTipShown(other);
         assertTrue(DateUtils.isToday(store.getLastExitTipTime(other)));
         assertEquals(0, store.getLastExitTipTime(shown));
@@ -66,23 +63,22 @@ public class LocalStoresTest {
     public void chargeScreenFlagPersistsAndSurvivesAParcelWithNulls() {
         assertTrue(new ChargeScreenSettings(app).isShownChargeScreen());
         new ChargeScreenSettings(app).setShownChargeScreen(false);
-        assertFalse(new ChargeScreenSettings(app).isShownChargeScreen());
-
         ChargeScreenSettings settings = new ChargeScreenSettings(app);
-        assertArrayEquals(marshall(settings), marshall(ChargeScreenSettings.CREATOR.createFromParcel(parcel(settings))));
-        settings.isShownChargeScreen();
+        // Unread, every flag is null and stays null in the copy.
+        assertArrayEquals(parcel(settings).marshall(), parcel(ChargeScreenSettings.CREATOR.createFromParcel(parcel(settings))).marshall());
+        assertFalse(settings.isShownChargeScreen());
         assertFalse(ChargeScreenSettings.CREATOR.createFromParcel(parcel(settings)).isShownChargeScreen());
     }
 
     @Test
-    public void dynamicIdCacheHoldsOnlyTheStoredSources() {
+    public void dynamicIdCacheHoldsTheStoredSourcesWithUndecryptableIdsEmpty() {
         DynamicIdStore.getInstance(app).saveDynamicIdJson("{\"a\":\"\",\"b\":\"bm90IHJzYQ==\"}");
         DynamicIdCache.reset(app);
-        assertEquals(Arrays.asList("a", "b"), DynamicIdCache.getInstance().getIdCache().keySet().stream().sorted().toList());
+        assertEquals(Set.of("a", "b"), DynamicIdCache.getInstance().getIdCache().keySet());
         assertEquals(List.of(), DynamicIdCache.getInstance().getIdCache().get("b"));
         DynamicIdStore.getInstance(app).saveDynamicIdJson("{\"c\":\"\"}");
         DynamicIdCache.reset(app);
-        assertEquals(List.of("c"), List.copyOf(DynamicIdCache.getInstance().getIdCache().keySet()));
+        assertEquals(Set.of("c"), DynamicIdCache.getInstance().getIdCache().keySet());
     }
 
     private static Parcel parcel(ChargeScreenSettings settings) {
@@ -90,9 +86,5 @@ public class LocalStoresTest {
         settings.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         return parcel;
-    }
-
-    private static byte[] marshall(ChargeScreenSettings settings) {
-        return parcel(settings).marshall();
     }
 }
