@@ -87,12 +87,22 @@ public class BackendServer {
 
     public final CoreApi core;
     public final AdApi ad;
+    public final AccountApi account;
+    public final WheelApi wheel;
+    public final IdiomApi idiom;
+    public final SignInApi signIn;
+    public final DynamicIdApi dynamicId;
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         core = new CoreApi(this);
         ad = new AdApi(this);
+        account = new AccountApi(this);
+        wheel = new WheelApi(this);
+        idiom = new IdiomApi(this);
+        signIn = new SignInApi(this);
+        dynamicId = new DynamicIdApi(this);
         server.start();
     }
 

@@ -6,6 +6,8 @@ import com.obraren.sceneadsdk.adcore.config.SdkConfigController;
 import com.obraren.sceneadsdk.adcore.config.SdkConfigService;
 import com.obraren.sceneadsdk.base.AppContextHolder;
 import com.obraren.sceneadsdk.base.services.ISdkConfigService;
+import com.obraren.sceneadsdk.base.common.account.UserService;
+import com.obraren.sceneadsdk.base.services.IUserService;
 import com.obraren.sceneadsdk.base.services.ServiceLocator;
 import com.obraren.sceneadsdk.base.utils.device.DeviceUtils;
 
@@ -24,6 +26,7 @@ public class SceneAdSdk {
         sApplication = application;
         sParams = params;
         AppContextHolder.setContext(application);
+        ServiceLocator.register(IUserService.class, new UserService(application));
         SdkConfigController.getInstance(application).requestConfig();
         ServiceLocator.register(ISdkConfigService.class, new SdkConfigService());
         SourceManager.buildInstance(params);
