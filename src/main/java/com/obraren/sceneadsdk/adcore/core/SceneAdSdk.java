@@ -1,15 +1,20 @@
 package com.obraren.sceneadsdk.adcore.core;
 
+import android.app.Activity;
 import android.app.Application;
 
 import com.obraren.sceneadsdk.adcore.config.SdkConfigController;
 import com.obraren.sceneadsdk.adcore.config.SdkConfigService;
 import com.obraren.sceneadsdk.base.AppContextHolder;
+import com.obraren.sceneadsdk.base.beans.wx.IWxCallback;
+import com.obraren.sceneadsdk.base.beans.wx.WxLoginResult;
 import com.obraren.sceneadsdk.base.services.ISdkConfigService;
 import com.obraren.sceneadsdk.base.common.account.UserService;
 import com.obraren.sceneadsdk.base.services.IUserService;
 import com.obraren.sceneadsdk.base.services.ServiceLocator;
 import com.obraren.sceneadsdk.base.utils.device.DeviceUtils;
+
+import wxlogin.WxLogin;
 
 /**
  * SDK entry: init with the application and the params, then the SDK's parts work.
@@ -46,6 +51,14 @@ public class SceneAdSdk {
 
     public static String getStartFrom() {
         return sStartFrom;
+    }
+
+    /**
+     * 微信授权登录; the result arrives on the main thread.
+     */
+    public static void callWxLoginAuthorization(Activity activity, IWxCallback callback) {
+        WxLogin.authorize(activity, (signedIn, nickName, iconUrl) -> callback.onWxLoginAuthorizeResult(
+                new WxLoginResult(signedIn, signedIn ? new WxLoginResult.UserInfo(nickName, iconUrl) : null)));
     }
 
     /**

@@ -1,0 +1,6 @@
+package com.obraren.sceneadsdk.base.beans.wx;
+
+public interface IWxCallback {
+
+    void onWxLoginAuthorizeResult(WxLoginResult wxLoginResult);
+}

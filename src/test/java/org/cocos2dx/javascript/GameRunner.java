@@ -1,0 +1,168 @@
+package org.cocos2dx.javascript;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.widget.Toast;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import testing.TestEnv;
+
+/**
+ * Does the engine's part around AppActivity: starts it with the backend stand-in, makes the game
+ * script's calls (AndroidUtil's static methods by name, with string arguments), lets the main and
+ * GL queues run, plays the user who grants a permission, and keeps what came out: the events the
+ * game received and the screens, dialogs, toasts and permission requests that appeared.
+ */
+public class GameRunner {
+
+    /** What appeared, one line each, in order. */
+    public final List<String> output = new ArrayList<>();
+
+    public final AppActivity activity;
+
+    private int dialogsSeen;
+    private int toastsSeen;
+
+    private final PrintStream console = System.out;
+
+    public GameRunner() {
+        // The bridge stand-in prints what the game receives; those lines are kept too.
+        System.setOut(new PrintStream(new OutputStream() {
+            private final ByteArrayOutputStream line = new ByteArrayOutputStream();
+
+            @Override
+            public void write(int b) {
+                console.write(b);
+                if (b != '\n') {
+                    line.write(b);
+                    return;
+                }
+                String text = line.toString(StandardCharsets.UTF_8);
+                if (text.startsWith("game <- ")) {
+                    synchronized (output) {
+                        output.add(text);
+                    }
+                }
+                line.reset();
+            }
+        }, true, StandardCharsets.UTF_8));
+        TestEnv.startBackend();
+        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        settle();
+    }
+
+    private void record(String line) {
+        console.println(line);
+        synchronized (output) {
+            output.add(line);
+        }
+    }
+
+    /**
+     * Calls AndroidUtil's static method of that name with the words after it as its arguments.
+     */
+    public void call(String line) throws Throwable {
+        String[] words = line.trim().split("\\s+");
+        Object[] args = new Object[words.length - 1];
+        System.arraycopy(words, 1, args, 0, args.length);
+        Method method = null;
+        for (Method m : AndroidUtil.class.getDeclaredMethods()) {
+            if (m.getName().equals(words[0]) && m.getParameterCount() == args.length) {
+                method = m;
+            }
+        }
+        if (method == null) {
+            throw new IllegalArgumentException("AndroidUtil has no " + words[0] + " with " + args.length + " arguments");
+        }
+        method.setAccessible(true);
+        try {
+            method.invoke(null, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause();
+        } finally {
+            settle();
+        }
+    }
+
+    /**
+     * Runs the main and GL queues for a while (the main clock runs five times as fast), granting
+     * each permission the app asks for.
+     */
+    public void settle() {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            flushGLThread();
+            collect();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private void flushGLThread() {
+        CountDownLatch done = new CountDownLatch(1);
+        activity.runOnGLThread(done::countDown);
+        try {
+            done.await(5, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void collect() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+            record("screen: " + intent.getComponent().getShortClassName() + " " + intent.getExtras());
+            try {
+                Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (; dialogsSeen < dialogs.size(); dialogsSeen++) {
+            record("dialog: " + dialogs.get(dialogsSeen).getClass().getSimpleName());
+        }
+        List<Toast> toasts = ShadowToast.getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) {
+            record("toast: " + shadowOf(toasts.get(toastsSeen)).text);
+        }
+        String[] asked = shadowOf(activity).getLastRequestedPermission() == null ? null
+                : shadowOf(activity).getLastRequestedPermission().permissions;
+        if (asked != null) {
+            int requestCode = shadowOf(activity).getLastRequestedPermission().requestCode;
+            shadowOf(activity).clearLastRequestedPermission();
+            record("permission asked: " + String.join(",", asked) + " (" + requestCode + "), granted");
+            shadowOf(app).grantPermissions(asked);
+            int[] granted = new int[asked.length];
+            Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+            activity.onRequestPermissionsResult(requestCode, asked, granted);
+        }
+    }
+}
