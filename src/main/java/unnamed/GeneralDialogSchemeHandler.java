@@ -8,7 +8,7 @@ import com.obraren.sceneadsdk.base.services.ISupportService;
 
 import org.json.JSONObject;
 
-public class GeneralDialogSchemeHandler extends SchemeHandler {
+public class GeneralDialogSchemeHandler extends ChainHandler {
     @Override
     public boolean handle(Context context, String scheme) {
         try {

@@ -14,4 +14,16 @@ public class JddCoinParams {
         this.moduleId = moduleId;
         this.activityId = activityId;
     }
+
+    public String getPageId() {
+        return pageId;
+    }
+
+    public String getModuleId() {
+        return moduleId;
+    }
+
+    public String getActivityId() {
+        return activityId;
+    }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-public class NoOpSchemeHandler extends SchemeHandler {
+public class NoOpSchemeHandler extends ChainHandler {
 
     @Override
     public boolean handle(Context context, String scheme) {

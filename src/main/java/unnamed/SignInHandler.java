@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 签到处理器
  */
-public class SignInHandler extends LaunchHandler{
+public class SignInHandler extends ChainHandler {
 
     /**
      * Accepts only a JSON uri whose type is "signInDialog" and that has a param object. Returns

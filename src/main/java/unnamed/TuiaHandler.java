@@ -7,7 +7,7 @@ import com.obraren.sceneadsdk.adcore.utils.common.JumpUtils;
 
 import org.json.JSONObject;
 
-public class TuiaHandler extends LaunchHandler{
+public class TuiaHandler extends ChainHandler {
 
     /**
      * Claims any JSON uri of type "tuia" and returns true even when param or slotId is missing and

@@ -6,9 +6,11 @@ import com.obraren.sceneadsdk.adcore.config.SdkConfigController;
 import com.obraren.sceneadsdk.adcore.config.SdkConfigService;
 import com.obraren.sceneadsdk.base.AppContextHolder;
 import com.obraren.sceneadsdk.base.services.ISdkConfigService;
+import com.obraren.sceneadsdk.base.services.ISupportService;
 import com.obraren.sceneadsdk.base.common.account.UserService;
 import com.obraren.sceneadsdk.base.services.IUserService;
 import com.obraren.sceneadsdk.base.services.ServiceLocator;
+import com.obraren.sceneadsdk.support.SupportService;
 import com.obraren.sceneadsdk.base.utils.device.DeviceUtils;
 
 /**
@@ -30,6 +32,7 @@ public class SceneAdSdk {
         SdkConfigController.getInstance(application).requestConfig();
         ServiceLocator.register(ISdkConfigService.class, new SdkConfigService());
         SourceManager.buildInstance(params);
+        ServiceLocator.register(ISupportService.class, new SupportService());
     }
 
     public static Application getApplication() {
