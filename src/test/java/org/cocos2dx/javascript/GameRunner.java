@@ -8,10 +8,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.widget.Toast;
+import android.provider.Settings;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,10 +43,13 @@ public class GameRunner {
     /** What appeared, one line each, in order. */
     public final List<String> output = new ArrayList<>();
 
+    public final ActivityController<AppActivity> controller;
+
     public final AppActivity activity;
 
     private int dialogsSeen;
     private int toastsSeen;
+    private ShadowActivity.PermissionsRequest permissionsSeen;
 
     private final PrintStream console = System.out;
 
@@ -70,7 +75,9 @@ public class GameRunner {
             }
         }, true, StandardCharsets.UTF_8));
         TestEnv.startBackend();
-        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789");
+        controller = Robolectric.buildActivity(AppActivity.class).setup();
+        activity = controller.get();
         settle();
     }
 
@@ -108,12 +115,12 @@ public class GameRunner {
     }
 
     /**
-     * Runs the main and GL queues for a while (the main clock runs five times as fast), granting
+     * Runs the main and GL queues for a while (the main clock runs ten times as fast), granting
      * each permission the app asks for.
      */
     public void settle() {
         for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             flushGLThread();
             collect();
             try {
@@ -138,6 +145,13 @@ public class GameRunner {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+            if (intent.getComponent() == null) {
+                // The system's screens: the permission request is answered below.
+                if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                    record("intent: " + intent.getAction() + " " + intent.getData());
+                }
+                continue;
+            }
             record("screen: " + intent.getComponent().getShortClassName() + " " + intent.getExtras());
             try {
                 Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
@@ -149,15 +163,15 @@ public class GameRunner {
         for (; dialogsSeen < dialogs.size(); dialogsSeen++) {
             record("dialog: " + dialogs.get(dialogsSeen).getClass().getSimpleName());
         }
-        List<Toast> toasts = ShadowToast.getShownToasts();
-        for (; toastsSeen < toasts.size(); toastsSeen++) {
-            record("toast: " + shadowOf(toasts.get(toastsSeen)).text);
+        if (ShadowToast.shownToastCount() > toastsSeen) {
+            toastsSeen = ShadowToast.shownToastCount();
+            record("toast: " + ShadowToast.getTextOfLatestToast());
         }
-        String[] asked = shadowOf(activity).getLastRequestedPermission() == null ? null
-                : shadowOf(activity).getLastRequestedPermission().permissions;
-        if (asked != null) {
-            int requestCode = shadowOf(activity).getLastRequestedPermission().requestCode;
-            shadowOf(activity).clearLastRequestedPermission();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request != null && request != permissionsSeen) {
+            permissionsSeen = request;
+            String[] asked = request.requestedPermissions;
+            int requestCode = request.requestCode;
             record("permission asked: " + String.join(",", asked) + " (" + requestCode + "), granted");
             shadowOf(app).grantPermissions(asked);
             int[] granted = new int[asked.length];
