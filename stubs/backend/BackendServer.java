@@ -92,6 +92,7 @@ public class BackendServer {
     public final IdiomApi idiom;
     public final SignInApi signIn;
     public final DynamicIdApi dynamicId;
+    public final FrontendApi frontend;
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -103,6 +104,7 @@ public class BackendServer {
         idiom = new IdiomApi(this);
         signIn = new SignInApi(this);
         dynamicId = new DynamicIdApi(this);
+        frontend = new FrontendApi(this);
         server.start();
     }
 

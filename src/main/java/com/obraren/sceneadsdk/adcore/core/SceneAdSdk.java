@@ -32,7 +32,7 @@ public class SceneAdSdk {
         SdkConfigController.getInstance(application).requestConfig();
         ServiceLocator.register(ISdkConfigService.class, new SdkConfigService());
         SourceManager.buildInstance(params);
-        ServiceLocator.register(ISupportService.class, new SupportService());
+        ServiceLocator.register(ISupportService.class, new SupportService(application));
     }
 
     public static Application getApplication() {
