@@ -10,6 +10,8 @@ public class FrontendApi {
                 "appid " + call.query.get("appid") + ", 入口 " + call.query.getOrDefault("page_entry_source", "默认")));
         server.route("/scenead-frontend/wallet/withdraw", call -> page("钱包提现",
                 "余额 " + server.account.coins + " 金币，满 " + server.account.withdrawCoins + " 金币可提现"));
+        server.route("/scenead-frontend/agreement/privacy", call -> page("隐私政策", "本应用如何收集和使用您的信息。"));
+        server.route("/scenead-frontend/agreement/user", call -> page("用户协议", "使用本应用前请阅读本协议。"));
     }
 
     private static String page(String title, String body) {

@@ -168,7 +168,7 @@ public class AppActivity extends Cocos2dxActivity {
         String title = type == 1 ? "隐私政策" : "用户协议";
         String url = getString(type == 1 ? R.string.privacy_policy_url : R.string.user_agreement_url);
         try {
-            JSONObject param = new JSONObject().put("title", title).put("htmlUrl", url).put("showTitle", true);
+            JSONObject param = new JSONObject().put("title", title).put("htmlUrl", url).put("withHead", true);
             LaunchUtils.launch(this, new JSONObject().put("type", "webview").put("param", param).toString());
         } catch (JSONException e) {
             throw new IllegalStateException(e);
