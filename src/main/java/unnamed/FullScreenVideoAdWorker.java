@@ -4,12 +4,15 @@ import android.app.Activity;
 
 import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
-public class FullScreenVideoAdWorker extends RewardVideoAd {
+public class FullScreenVideoAdWorker extends AdLoader {
+
+    ZhikeRewardVideoLoader zhikeLoader;
 
 
     public FullScreenVideoAdWorker(Activity activity, AdSource ad, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String versionType) {
@@ -27,8 +30,8 @@ public class FullScreenVideoAdWorker extends RewardVideoAd {
 
     @Override
     protected void loadAfterInit() {
-        AdLoader2 adLoader = getAdLoader();
-        ((ZhikeAdLoader) adLoader).load(portionId, new AdLoadCallback() {
+        ZhikeAdLoaderImpl adLoader = getAdLoader();
+        ((ZhikeAdLoaderImpl) adLoader).load(portionId, new AdLoadCallback() {
             @Override
             public void onLoaded(Object ad, AdPlanDto adPlanDto) {
                 zhikeLoader = (ZhikeRewardVideoLoader) ad;

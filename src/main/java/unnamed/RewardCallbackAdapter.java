@@ -11,7 +11,7 @@ class RewardCallbackAdapter implements AdInitializer.InitializerCallback {
   }
 
   @Override
-  public void onStart() {
+  public void onClose() {
     if (owner.adListener != null) {
       owner.adListener.onRewardFinish();
       owner.adListener.onAdClosed();
@@ -19,14 +19,14 @@ class RewardCallbackAdapter implements AdInitializer.InitializerCallback {
   }
 
   @Override
-  public void onFinish() {
+  public void onShow() {
     if (owner.adListener != null) {
       owner.adListener.onAdShowed();
     }
   }
 
   @Override
-  public void onError() {
+  public void onClick() {
     if (owner.adListener != null) {
       owner.adListener.onAdClicked();
     }

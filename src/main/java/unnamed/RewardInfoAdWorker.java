@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
@@ -12,7 +13,7 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 /**
  * 直客广告 激励信息类型
  */
-public class RewardInfoAdWorker extends AdWorker2 {
+public class RewardInfoAdWorker extends AdLoader {
 
   /**
    * Set only after a successful load.
@@ -29,7 +30,7 @@ public class RewardInfoAdWorker extends AdWorker2 {
   @Override
   protected void loadAfterInit() {
     LogUtils.logd(AD_LOG_TAG, "直客广告 激励信息类型开始加载");
-    ((ZhikeAdLoaderImpl) getAdLoader()).loadRewardInfoAd(positionId, new AdLoadCallback<AdInitializer>() {
+    ((ZhikeAdLoaderImpl) getAdLoader()).loadRewardInfoAd(portionId, new AdLoadCallback<AdInitializer>() {
       @Override
       public void onLoaded(AdInitializer result, AdPlanDto planDto) {
         LogUtils.logd(AD_LOG_TAG, "直客广告 激励信息类型 加载成功");

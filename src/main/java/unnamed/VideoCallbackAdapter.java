@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
+
 /**
  * Forwards provider events to the owner's adListener; nothing happens while it is null.
  */
-class VideoCallbackAdapter implements VideoAdProvider.ProviderCallback {
-  final VideoAdWorker owner;
+class VideoCallbackAdapter implements AdViewProvider.ProviderCallback {
+  final AdLoader owner;
 
-  VideoCallbackAdapter(VideoAdWorker outerClass) {
+  VideoCallbackAdapter(AdLoader outerClass) {
     this.owner = outerClass;
   }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
@@ -13,7 +14,7 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
  * Loads and shows a direct-sale native ad. The loader must be a ZhikeAdLoaderImpl or the cast
  * fails.
  */
-public class ZhikeNativeAdWorker extends AdWorker2 {
+public class ZhikeNativeAdWorker extends AdLoader {
     public ZhikeNativeAdWorker(Activity activity, AdSource plan,
                                PositionConfigBean.PositionConfigItem positionItem,
                                IAdListener adListener,
@@ -25,7 +26,7 @@ public class ZhikeNativeAdWorker extends AdWorker2 {
     protected void loadAfterInit() {
         // On failure the next ad source is tried first, then the failure statistic is recorded.
         LogUtils.logi(AD_LOG_TAG, "直客广告 原生 开始加载");
-        ((ZhikeAdLoaderImpl) getAdLoader()).loadNativeAd(positionId, new AdLoadCallback<NativeAdData>() {
+        ((ZhikeAdLoaderImpl) getAdLoader()).loadNativeAd(portionId, new AdLoadCallback<NativeAdData>() {
             @Override
             public void onLoaded(NativeAdData data, AdPlanDto planDto) {
                 LogUtils.logi(AD_LOG_TAG, "直客广告 插屏 加载成功");

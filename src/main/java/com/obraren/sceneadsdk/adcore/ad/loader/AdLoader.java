@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obraren.sceneadsdk.R;
+import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
@@ -16,6 +17,7 @@ import com.obraren.sceneadsdk.statistics.AdStatistics;
 
 import unnamed.NativeAdData;
 import unnamed.ThreadUtils;
+import unnamed.ZhikeAdLoaderImpl;
 
 /**
  * Loads and shows one configured source of an ad position. A subclass starts its network's load
@@ -51,6 +53,11 @@ public abstract class AdLoader {
      * Set by a subclass once its ad has loaded.
      */
     protected boolean loadSucceed;
+
+    /**
+     * The direct ("zhike") ad plan this source loaded.
+     */
+    protected AdPlanDto adPlanDto;
 
     private AdLoader nextLoader;
 
@@ -117,6 +124,29 @@ public abstract class AdLoader {
         failMessage = msg;
         // 错误类型 1: 加载失败
         AdStatistics.getInstance(application).reportError(1, positionConfigItem.getAdPositionId(), adSource.getSourceType(), portionId, msg);
+    }
+
+    /**
+     * The direct ("zhike") ads' loader.
+     */
+    protected ZhikeAdLoaderImpl getAdLoader() {
+        return new ZhikeAdLoaderImpl(activity, adListener);
+    }
+
+    protected void onAdPlanLoaded(AdPlanDto adPlanDto) {
+        this.adPlanDto = adPlanDto;
+    }
+
+    /**
+     * A direct native ad has loaded: it is kept for rendering and the listener is told.
+     */
+    protected void onNativeAdLoaded(NativeAdData nativeAdData, AdPlanDto adPlanDto) {
+        onAdPlanLoaded(adPlanDto);
+        this.nativeAdData = nativeAdData;
+        loadSucceed = true;
+        if (adListener != null) {
+            adListener.onAdLoaded();
+        }
     }
 
     /**

@@ -127,7 +127,7 @@ public class RewardVideoAdView extends FrameLayout implements MediaPlayer.OnBuff
             } catch (IOException e) {
                 e.printStackTrace();
                 if (listener != null) {
-                    listener.onFail(e.getMessage());
+                    listener.onVideoFail(e.getMessage());
                 }
             }
         }
@@ -260,7 +260,7 @@ public class RewardVideoAdView extends FrameLayout implements MediaPlayer.OnBuff
         releasePlayer();
         showResultPage();
         if (listener != null) {
-            listener.onSkipped();
+            listener.onAdSkip();
         }
     }
 
@@ -316,7 +316,7 @@ public class RewardVideoAdView extends FrameLayout implements MediaPlayer.OnBuff
 
         countdownText.setText(adPlan.getAwardTime() + "");
         if (listener != null) {
-            listener.onAdShowed();
+            listener.onShow();
         }
     }
 
@@ -327,7 +327,7 @@ public class RewardVideoAdView extends FrameLayout implements MediaPlayer.OnBuff
      */
     static void preparePlayer(RewardVideoAdView videoAdView) throws IOException {
         if (videoAdView.listener != null) {
-            videoAdView.listener.onVideoPreparing();
+            videoAdView.listener.onVideoLoading();
         }
 
         if (TextUtils.isEmpty(videoAdView.videoUrl)) {
@@ -364,7 +364,7 @@ public class RewardVideoAdView extends FrameLayout implements MediaPlayer.OnBuff
     @SensorsDataInstrumented
     public void onClick(View v) {
         if (listener != null) {
-            listener.onAdClicked();
+            listener.onAdClick();
         }
 
         // Download ads with a package name are recorded and registered for an install reminder
@@ -396,7 +396,7 @@ public class RewardVideoAdView extends FrameLayout implements MediaPlayer.OnBuff
             finished = true;
             showResultPage();
             if (listener != null) {
-                listener.onVideoCompleted();
+                listener.onVideoFinish();
             }
         }
     }
@@ -421,7 +421,7 @@ public class RewardVideoAdView extends FrameLayout implements MediaPlayer.OnBuff
 
         prepared = true;
         if (listener != null) {
-            listener.onVideoPrepared();
+            listener.onVideoLoaded();
         }
         playVideo();
         ((CountdownPresenter) presenter).startCountdown();
@@ -484,7 +484,7 @@ public class RewardVideoAdView extends FrameLayout implements MediaPlayer.OnBuff
                 }
 
                 if (listener != null) {
-                    listener.onVideoStart();
+                    listener.onVideoPlay();
                 }
             }
         } else {
@@ -519,7 +519,7 @@ public class RewardVideoAdView extends FrameLayout implements MediaPlayer.OnBuff
         if (adPlan == null || adPlan.getMaterialDto() == null) {
             LogUtils.loge(null, "Ad data is Null");
             if (this.listener != null) {
-                this.listener.onFail("视频材料数据为空");
+                this.listener.onVideoFail("视频材料数据为空");
             }
 
             findViewById(R.id.tv_close).setVisibility(View.VISIBLE);
