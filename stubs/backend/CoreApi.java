@@ -2,15 +2,17 @@ package backend;
 
 import org.json.JSONObject;
 
+import java.util.Collections;
+
 /**
  * Part of the backend stand-in: the SDK configuration and the outside ad configurations.
  */
 public class CoreApi {
 
     /**
-     * The SDK configuration it gives; the run may change it.
+     * The SDK configuration it gives (the wheel's red packet pops every 3 draws); the run may change it.
      */
-    public final JSONObject sdkConfig = new JSONObject();
+    public final JSONObject sdkConfig = new JSONObject(Collections.singletonMap("turnTablePopInterval", 3));
 
     CoreApi(BackendServer server) {
         server.route("/scenead_config_service/api/sdkConfig", call -> sdkConfig);

@@ -29,6 +29,11 @@ public class WheelApi {
     private static final int AD_CLICK_TIMES = 3;
 
     /**
+     * Every this many draws, a draw also offers the extra reward (a video).
+     */
+    private static final int EXT_REWARD_DRAWS = 5;
+
+    /**
      * The draws allowed for the run.
      */
     public int lotteryLimit = 50;
@@ -36,6 +41,11 @@ public class WheelApi {
     public int draws;
 
     public int redPackets;
+
+    /**
+     * The seconds a red packet counts down before it opens.
+     */
+    public int redPacketSeconds = 3;
 
     private int adClicks;
 
@@ -59,7 +69,7 @@ public class WheelApi {
             draws++;
             coinDetails.put((long) draws, PRIZES[index]);
             return server.account.award(PRIZES[index]).put("prizeIndex", index).put("coinDetailId", draws)
-                    .put("lessLotteryCount", lotteryLimit - draws);
+                    .put("lessLotteryCount", lotteryLimit - draws).put("extReward", draws % EXT_REWARD_DRAWS == 0);
         });
         server.route(API + "/double", call -> {
             Integer coin = coinDetails.remove(call.body.getLong("coinDetailId"));
@@ -78,7 +88,8 @@ public class WheelApi {
             redPackets++;
             return server.account.award(10 + random.nextInt(41));
         });
-        server.route(API + "/getColseRedpackSecord", call -> new JSONObject().put("redPacketCount", redPackets));
+        server.route(API + "/getColseRedpackSecord", call -> new JSONObject().put("redPacketCount", redPackets)
+                .put("secondTime", redPacketSeconds));
         server.route("/scenead_core_service/api/bigWheelAdClickAward", call -> {
             int coin = adClicks++ < AD_CLICK_TIMES ? AD_CLICK_COIN : 0;
             server.account.award(coin);

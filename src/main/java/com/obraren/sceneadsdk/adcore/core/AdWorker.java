@@ -24,7 +24,7 @@ public class AdWorker {
     private final Activity activity;
     private final AdSourceInfo adSourceInfo;
     private final AdWorkerParams params;
-    private final IAdListener adListener;
+    private IAdListener adListener;
 
     /**
      * The loader whose ad has loaded.
@@ -40,6 +40,13 @@ public class AdWorker {
         this.activity = activity;
         this.adSourceInfo = adSourceInfo;
         this.params = params;
+        this.adListener = adListener;
+    }
+
+    /**
+     * For a listener that is built with its worker.
+     */
+    public void setAdListener(IAdListener adListener) {
         this.adListener = adListener;
     }
 

@@ -1,8 +1,7 @@
 package com.obraren.sceneadsdk.base.net;
 
-public interface NetCallback<T> {
-
-    void onSuccess(T data);
-
-    void onError(String msg);
+/**
+ * The same listener as RequestListener under the name its implementers use.
+ */
+public interface NetCallback<T> extends RequestListener<T> {
 }

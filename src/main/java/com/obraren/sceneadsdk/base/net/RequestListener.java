@@ -4,5 +4,5 @@ public interface RequestListener<T> {
 
     void onSuccess(T data);
 
-    void onFail(String msg);
+    void onError(String msg);
 }

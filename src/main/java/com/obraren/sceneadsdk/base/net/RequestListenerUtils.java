@@ -11,7 +11,7 @@ public class RequestListenerUtils {
             return;
         }
         if (value instanceof String) {
-            listener.onFail((String) value);
+            listener.onError((String) value);
         } else {
             listener.onSuccess((T) value);
         }
