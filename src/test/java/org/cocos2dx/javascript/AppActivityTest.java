@@ -133,6 +133,7 @@ public class AppActivityTest {
         assertTrue(after("withdrawal").get(0).contains("htmlUrl=http://127.0.0.1:18423/scenead-frontend/wallet/withdraw"));
         assertTrue(after("openpolicy").get(0).contains("title=隐私政策"));
         assertTrue(after("openAgreement").get(0).contains("title=用户协议"));
+        assertTrue(after("jumpWheelGame").get(0).startsWith("screen: .support.functions.wheel.WheelActivity"));
     }
 
     @Test
