@@ -50,7 +50,7 @@ public class IdiomApi {
 
     private int lastAward;
 
-    private final Set<Integer> extRewarded = new HashSet<>();
+    public final Set<Integer> extRewarded = new HashSet<>();
 
     IdiomApi(BackendServer server) {
         server.route(API + "/index", call -> new JSONObject().put("adShowIntervalAnswerTimes", adShowInterval)

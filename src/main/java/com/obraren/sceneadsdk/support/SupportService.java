@@ -3,11 +3,13 @@ package com.obraren.sceneadsdk.support;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.obraren.sceneadsdk.adcore.utils.common.ProductUtils;
 import com.obraren.sceneadsdk.base.services.ISupportService;
 import com.obraren.sceneadsdk.statistics.AdStatistics;
+import com.obraren.sceneadsdk.support.functions.idiom_answer.IdiomAnswerActivity;
 import com.obraren.sceneadsdk.support.functions.winning.WinningDialog;
 import com.obraren.sceneadsdk.support.functions.zjtxSignInDialog.ZjtxSignInDialog;
 
@@ -80,10 +82,13 @@ public class SupportService implements ISupportService {
     }
 
     /**
-     * 成语答题: the idiom issue opens its screen here.
+     * 成语答题
      */
     @Override
     public void launchIdiomAnswer(Context context, Object params) {
+        Intent intent = new Intent(context, IdiomAnswerActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     @Override

@@ -7,11 +7,21 @@ public class GetExtraRewardResultBean {
 
     private int level;
 
+    private int awardCoin;
+
     public int getLevel() {
         return level;
     }
 
     public void setLevel(int level) {
         this.level = level;
+    }
+
+    public int getAwardCoin() {
+        return awardCoin;
+    }
+
+    public void setAwardCoin(int awardCoin) {
+        this.awardCoin = awardCoin;
     }
 }

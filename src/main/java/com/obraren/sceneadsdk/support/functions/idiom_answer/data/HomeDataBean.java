@@ -10,11 +10,24 @@ public class HomeDataBean {
      */
     private int adShowIntervalAnswerTimes;
 
+    /**
+     * 当前的题目
+     */
+    private IdiomSubject idiomSubject;
+
     public int getAdShowIntervalAnswerTimes() {
         return adShowIntervalAnswerTimes;
     }
 
     public void setAdShowIntervalAnswerTimes(int adShowIntervalAnswerTimes) {
         this.adShowIntervalAnswerTimes = adShowIntervalAnswerTimes;
+    }
+
+    public IdiomSubject getIdiomSubject() {
+        return idiomSubject;
+    }
+
+    public void setIdiomSubject(IdiomSubject idiomSubject) {
+        this.idiomSubject = idiomSubject;
     }
 }
