@@ -9,6 +9,7 @@ import android.os.Bundle;
 import com.obraren.sceneadsdk.adcore.utils.common.ProductUtils;
 import com.obraren.sceneadsdk.base.services.ISupportService;
 import com.obraren.sceneadsdk.statistics.AdStatistics;
+import com.obraren.sceneadsdk.support.functions.idiom_answer.IdiomAnswerActivity;
 import com.obraren.sceneadsdk.support.functions.wheel.WheelActivity;
 import com.obraren.sceneadsdk.support.functions.winning.WinningDialog;
 import com.obraren.sceneadsdk.support.functions.zjtxSignInDialog.ZjtxSignInDialog;
@@ -85,10 +86,13 @@ public class SupportService implements ISupportService {
     }
 
     /**
-     * 成语答题: the idiom issue opens its screen here.
+     * 成语答题
      */
     @Override
     public void launchIdiomAnswer(Context context, Object params) {
+        Intent intent = new Intent(context, IdiomAnswerActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     @Override
