@@ -134,6 +134,7 @@ public class AppActivityTest {
         assertTrue(after("openpolicy").get(0).contains("title=隐私政策"));
         assertTrue(after("openAgreement").get(0).contains("title=用户协议"));
         assertTrue(after("jumpWheelGame").get(0).startsWith("screen: .support.functions.wheel.WheelActivity"));
+        assertTrue(after("jumpIdiomGame").get(0).startsWith("screen: .support.functions.idiom_answer.IdiomAnswerActivity"));
     }
 
     @Test
