@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -168,7 +169,8 @@ public class ApkDownloadManager {
                 name += ".apk";
             }
 
-            request.setDestinationInExternalPublicDir(IConstants.Path.DOWNLOAD_APP_PATH, name);
+            // Since Android 10 the public directory must be a standard one: the app folder lies in Downloads.
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, IConstants.Path.DOWNLOAD_APP_PATH + "/" + name);
             request.setDescription((appName != null ? appName : "") + "新版本下载");
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             request.setMimeType("application/vnd.android.package-archive");

@@ -36,16 +36,16 @@ class PluginDownloader extends PluginDownloadBase {
 
         downloadTask = FileDownloader.getImpl()
                 .create(url)
-                .a(path)
+                .setPath(path)
                 .setTag((Object) file.getName())
-                .a(1000)
-                .a(true)
-                .b(3)
+                .setCallbackProgressMinInterval(1000)
+                .setForceReDownload(true)
+                .setAutoRetryTimes(3)
                 .setListener(new FileDownloadSampleListener() {
                     @Override
-                    protected void c(BaseDownloadTask task) {
-                        super.c(task);
-                        // This callback cancels the whole download, not just a retry.
+                    protected void warn(BaseDownloadTask task) {
+                        super.warn(task);
+                        // The same task is already running: this cancels the whole download, not just a retry.
                         cancelDownload();
                     }
 
@@ -61,8 +61,9 @@ class PluginDownloader extends PluginDownloadBase {
                     }
 
                     @Override
-                    protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                        super.b(task, soFarBytes, totalBytes);
+                    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                        super.progress(task, soFarBytes, totalBytes);
+                        onDownloadProgress(soFarBytes, totalBytes);
                         // Each progress report pushes the no-progress deadline another 3000 ms
                         // out.
                         timeoutHandler.removeMessages(1);
@@ -70,19 +71,27 @@ class PluginDownloader extends PluginDownloadBase {
                     }
 
                     @Override
-                    protected void a(BaseDownloadTask task) {
-                        super.a(task);
+                    protected void started(BaseDownloadTask task) {
+                        super.started(task);
+                        onDownloadStart();
                         timeoutHandler.removeMessages(1);
                         timeoutHandler.sendEmptyMessageDelayed(1, 3000);
                     }
+
+                    @Override
+                    protected void completed(BaseDownloadTask task) {
+                        super.completed(task);
+                        timeoutHandler.removeMessages(1);
+                        onDownloadCompleted();
+                    }
                 });
-        downloadTask.c();
+        downloadTask.start();
     }
 
     @Override
     void onDownloadFailed(String failedMsg) {
         //取消
-        downloadTask.d();
+        downloadTask.pause();
         downloadTask.setListener((FileDownloadListener) null);
         // Drops a pending timeout so it cannot fire a second failure.
         timeoutHandler.removeMessages(1);
@@ -119,7 +128,7 @@ class PluginDownloader extends PluginDownloadBase {
     void cancelDownload() {
         // Stops the task, detaches its listener and clears the timeout before the base class
         // cleans up.
-        downloadTask.d();
+        downloadTask.pause();
         downloadTask.setListener((FileDownloadListener) null);
         timeoutHandler.removeMessages(1);
         super.cancelDownload();

@@ -12,6 +12,7 @@ import com.fanjun.keeplive.KeepLive;
 import com.fanjun.keeplive.config.ForegroundNotification;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.obraren.sceneadsdk.R;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.adcore.core.launch.LaunchUtils;
@@ -127,7 +128,7 @@ public class ResidentNotice {
             remoteViews.setTextViewText(R.id.tv_message, bean.getNbarObject().getContent());
             remoteViews.setTextViewText(R.id.tv_btn, bean.getNbarObject().getBtnText());
             //获取图标
-            ImageLoader.getInstance().displayImage(bean.getNbarObject().getIconUrl(), new ImageView(appContext), ImageOptionsFactory.getDisplayOptions(), new ImageLoadListener() {
+            ImageLoader.getInstance().displayImage(bean.getNbarObject().getIconUrl(), new ImageView(appContext), ImageOptionsFactory.getDisplayOptions(), new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
 

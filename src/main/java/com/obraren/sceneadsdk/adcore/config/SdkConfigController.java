@@ -8,6 +8,8 @@ import com.obraren.sceneadsdk.base.net.NetRequest;
 import com.obraren.sceneadsdk.base.net.NetUrls;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
+import unnamed.LaunchAdHandler;
+
 /**
  * Fetches the SDK configuration from the backend and keeps the last one that arrived.
  */
@@ -18,6 +20,8 @@ public class SdkConfigController {
     private final Context appContext;
 
     private ConfigBean localConfigBean;
+
+    private LaunchAdHandler launchAdHandler;
 
     private SdkConfigController(Context context) {
         appContext = context.getApplicationContext();
@@ -41,11 +45,23 @@ public class SdkConfigController {
         return localConfigBean;
     }
 
+    /**
+     * Gets each configuration that arrives.
+     */
+    public void setLaunchAdHandler(LaunchAdHandler launchAdHandler) {
+        this.launchAdHandler = launchAdHandler;
+    }
+
     public void requestConfig() {
         String url = NetUrls.getServerHost() + "scenead_config_service/api/sdkConfig";
         NetRequest.newBuilder(appContext)
                 .url(url)
-                .success(response -> localConfigBean = JSON.parseObject(response.toString(), ConfigBean.class))
+                .success(response -> {
+                    localConfigBean = JSON.parseObject(response.toString(), ConfigBean.class);
+                    if (launchAdHandler != null) {
+                        launchAdHandler.onConfigUpdated(localConfigBean);
+                    }
+                })
                 .fail(error -> LogUtils.loge(null, "SDK配置获取失败 " + error.getMessage()))
                 .method(0)
                 .build()

@@ -1,6 +1,8 @@
 package com.obraren.sceneadsdk.adcore.core;
 
 import android.app.Application;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.obraren.sceneadsdk.adcore.config.SdkConfigController;
 import com.obraren.sceneadsdk.adcore.config.SdkConfigService;
@@ -12,6 +14,13 @@ import com.obraren.sceneadsdk.base.services.IUserService;
 import com.obraren.sceneadsdk.base.services.ServiceLocator;
 import com.obraren.sceneadsdk.support.SupportService;
 import com.obraren.sceneadsdk.base.utils.device.DeviceUtils;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import unnamed.AppStateWatcher;
+import unnamed.BackstageLockAdHandler;
+import unnamed.LaunchAdHandler;
 
 /**
  * SDK entry: init with the application and the params, then the SDK's parts work.
@@ -33,6 +42,14 @@ public class SceneAdSdk {
         ServiceLocator.register(ISdkConfigService.class, new SdkConfigService());
         SourceManager.buildInstance(params);
         ServiceLocator.register(ISupportService.class, new SupportService());
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(application));
+        FileDownloader.setup(application);
+        LaunchAdHandler lockAdHandler = new BackstageLockAdHandler(application);
+        lockAdHandler.init(application, true);
+        SdkConfigController.getInstance(application).setLaunchAdHandler(lockAdHandler);
+        AppStateWatcher appStateWatcher = new AppStateWatcher(lockAdHandler);
+        application.registerActivityLifecycleCallbacks(appStateWatcher);
+        application.registerReceiver(appStateWatcher, new IntentFilter(Intent.ACTION_SCREEN_OFF));
     }
 
     public static Application getApplication() {

@@ -1,0 +1,9 @@
+package com.obraren.sceneadsdk.adcore.base.views.base;
+
+import android.app.Activity;
+
+/**
+ * The base of the SDK's own screens.
+ */
+public class BaseActivity extends Activity {
+}

@@ -1,0 +1,116 @@
+package unnamed;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.obraren.sceneadsdk.R;
+import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
+import com.obraren.sceneadsdk.adcore.plugin.data.PluginListBean;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import backend.BackendServer;
+import testing.TestEnv;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void appIsQueuedInstalledWhenDownloadedAndOpenedWhenInstalled() {
+        ApkDownloadManager.getInstance(app).startDownload("game", "http://127.0.0.1/game.apk", "com.example.game", true);
+        DownloadManager downloads = app.getSystemService(DownloadManager.class);
+        TestEnv.waitUntil(() -> shadowOf(downloads).getRequestCount() == 1);
+        Uri destination = shadowOf(shadowOf(downloads).getRequest(0)).getDestination();
+        assertTrue(destination.getPath(), destination.getPath().endsWith("/scenesdk_download/game.apk"));
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
+        shadowOf(getMainLooper()).idle();
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(destination + " application/vnd.android.package-archive", install.getData() + " " + install.getType());
+
+        ComponentName launcher = new ComponentName("com.example.game", "com.example.game.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+        main.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, main);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(launcher, shadowOf(app).getNextStartedActivity().getComponent());
+
+        ApkDownloadManager.getInstance(app).startDownload("bad", "not an address", null, false);
+        TestEnv.waitUntil(() -> "bad下载出错".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void pluginIsDownloadedAndCheckedOrRetriedUntilItFails() throws Exception {
+        BackendServer server = TestEnv.initSdk(new SceneAdParams());
+        // Robolectric runs no service by itself: the test binds the downloader's as Android would.
+        Intent service = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(service.getComponent(),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, service).create().get().onBind(service));
+        String content = String.join(",", Collections.nCopies(20000, "plugin"));
+        server.route("/plugins/gdt.apk", call -> content);
+        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(content.getBytes(StandardCharsets.UTF_8))));
+        PluginListBean plugin = new PluginListBean();
+        plugin.setName("gdt");
+        plugin.setUrl(app.getString(R.string.server_host) + "plugins/gdt.apk");
+        List<String> events = Collections.synchronizedList(new ArrayList<>());
+        SensorsDataAPI.sharedInstance().setTrackEventCallBack((event, properties) -> !event.equals("ad_source_host_event")
+                || events.add(properties.optString("plugin_host_event") + properties.optString("plugin_host_target")));
+        DownloadListener listener = new DownloadListener() {
+            public void onStart(String id) { events.add("start " + id); }
+            public void onProgress(String id, int progress, long total) { events.add("progress " + total); }
+            public void onPause(String id) { events.add("pause " + id); }
+            public void onComplete(String id) { events.add("complete " + id); }
+            public void onError(String msg) { events.add("error"); }
+        };
+        PluginDownloaderFactory.createDownloader(app, plugin, md5).download(listener);
+        waitFor(events, "complete gdt");
+        assertEquals("[start gdt, progress " + content.length() + ", complete gdt]", events.toString());
+        assertEquals(content, new String(Files.readAllBytes(app.getFileStreamPath("plugins").toPath().resolve("gdt")), StandardCharsets.UTF_8));
+
+        events.clear();
+        PluginDownloaderFactory.createDownloader(app, plugin, "0" + md5.substring(1)).download(listener);
+        waitFor(events, "error");
+        waitFor(events, "7gdt");
+        events.removeIf(event -> event.startsWith("progress"));
+        Collections.sort(events);
+        assertEquals("[7gdt, error, start gdt, start gdt, start gdt, start gdt]", events.toString());
+    }
+
+    /**
+     * The downloader hands its events to the main looper with a small delay, so the clock moves on too.
+     */
+    private static void waitFor(List<String> events, String last) throws InterruptedException {
+        for (int i = 0; i < 2000 && !events.contains(last); i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+    }
+}
