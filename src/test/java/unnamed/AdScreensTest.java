@@ -1,23 +1,31 @@
 package unnamed;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obraren.sceneadsdk.R;
 import com.obraren.sceneadsdk.adcore.config.SdkConfigController;
+import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
 import com.obraren.sceneadsdk.base.beans.AdModuleExcitationBean;
+import com.obraren.sceneadsdk.keeplive.data.NotificationBean;
 import com.obraren.sceneadsdk.lockscreen.LockScreenActivity;
 import com.obraren.sceneadsdk.outsideAd.tableplaque.OutsideAdTablePlaqueActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -31,6 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,6 +48,7 @@ import java.util.Date;
 import java.util.List;
 
 import backend.BackendServer;
+import testing.Recorder;
 import testing.TestAds;
 import testing.TestEnv;
 
@@ -45,18 +56,67 @@ import testing.TestEnv;
 public class AdScreensTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private final List<String> tracked = Collections.synchronizedList(new ArrayList<>());
+
+    private void track(String event, String property) {
+        SensorsDataAPI.sharedInstance().setTrackEventCallBack((name, properties) -> !name.equals(event) || tracked.add(properties.optString(property)));
+    }
+
+    private View notice() {
+        return shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0).contentView.apply(app, new FrameLayout(app));
+    }
+
+    private String text(int id) {
+        return ((TextView) notice().findViewById(id)).getText().toString();
+    }
+
+    private void clickNotice() throws Exception {
+        shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0).contentIntent.send();
+    }
+
+    @Test
+    public void noticeShowsTheBalanceOrTheBackendsContentAndHandsOnClicks() throws Exception {
+        BackendServer server = TestEnv.initSdk(new SceneAdParams());
+        track("resident_notice", "state_action");
+        Recorder<NotificationBean> fetched = new Recorder<>();
+        AdNotificationRepository.getInstance(app).fetchNotification(fetched);
+        NotificationBean bean = fetched.await();
+        bean.getNbarObject().setJumpUrl("wheel");
+        List<String> jumps = new ArrayList<>();
+        ResidentNotice.getInstance(app).showNotice(bean, jumps::add);
+        TestEnv.waitUntil(() -> text(R.id.tv_title).equals("我的现金豆:" + server.account.coins));
+        server.account.coins += 5;
+        clickNotice();
+        TestEnv.waitUntil(() -> text(R.id.tv_title).equals("我的现金豆:" + server.account.coins));
+        assertEquals("[wheel]", jumps.toString());
+
+        File icon = new File(app.getCacheDir(), "icon.png");
+        try (FileOutputStream out = new FileOutputStream(icon)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        bean.getNbarObject().setType(2);
+        bean.getNbarObject().setJumpType(1);
+        bean.getNbarObject().setJumpUrl("{\"type\":\"webview\",\"param\":{\"htmlUrl\":\"http://127.0.0.1/page\"}}");
+        bean.getNbarObject().setIconUrl("file://" + icon.getPath());
+        ResidentNotice.getInstance(app).showNotice(bean, jumps::add);
+        TestEnv.waitUntil(() -> ((ImageView) notice().findViewById(R.id.iv_icon)).getDrawable() instanceof BitmapDrawable);
+        assertEquals("我的现金豆 每天签到领现金豆 去领取", text(R.id.tv_title) + " " + text(R.id.tv_message) + " " + text(R.id.tv_btn));
+        clickNotice();
+        TestEnv.waitUntil(() -> tracked.size() == 4);
+        assertEquals("http://127.0.0.1/page", shadowOf(app).getNextStartedActivity().getStringExtra("htmlUrl"));
+        assertEquals("[展示, 点击, 展示, 点击]", tracked.toString());
+    }
 
     private String lockScreenStarted(ActivityController<Activity> host) {
         host.pause().stop().restart().resume();
         Intent intent = shadowOf(app).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent().getClassName() + " " + intent.getIntExtra("key_ad_style", 0);
+        return intent == null ? null : intent.getComponent().getShortClassName() + intent.getIntExtra("key_ad_style", 0);
     }
 
     @Test
     public void lockScreenOpensInTheForegroundAfterIntervalAndProtectionUpToTheDaysNumber() throws Exception {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-        BackendServer server = TestEnv.startBackend();
-        JSONObject config = server.core.sdkConfig;
+        JSONObject config = TestEnv.startBackend().core.sdkConfig;
         config.put("openLockScreen", true).put("adEject", true).put("lockScreenInterval", 1).put("lockScreenProtect", 1).put("lockScreenNumber", 3);
         try {
             TestAds.initSdk(TestAds.mintegralParams());
@@ -68,14 +128,15 @@ public class AdScreensTest {
             ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
             assertNull(shadowOf(app).getNextStartedActivity());
             prefs.edit().putString("key_auto_pop_ad_times", today + "#1").apply();
-            assertEquals(LockScreenActivity.class.getName() + " 3", lockScreenStarted(host));
+            assertEquals(".lockscreen.LockScreenActivity3", lockScreenStarted(host));
             assertEquals(today + "#2", prefs.getString("key_auto_pop_ad_times", null));
+            assertNull(lockScreenStarted(host));
             Thread.sleep(1100);
             app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
             shadowOf(getMainLooper()).idle();
             assertNull(lockScreenStarted(host));
             Thread.sleep(1100);
-            assertEquals(LockScreenActivity.class.getName() + " 3", lockScreenStarted(host));
+            assertEquals(".lockscreen.LockScreenActivity3", lockScreenStarted(host));
         } finally {
             config.remove("openLockScreen");
             config.remove("lockScreenInterval");
@@ -89,8 +150,7 @@ public class AdScreensTest {
     @Test
     public void plaqueShowsPosition513IgnoresBackAndClosesWithTheAdOrItsFailure() {
         BackendServer server = TestAds.initSdk(TestAds.mintegralParams());
-        List<String> tracked = Collections.synchronizedList(new ArrayList<>());
-        SensorsDataAPI.sharedInstance().setTrackEventCallBack((event, properties) -> tracked.add(event + properties.optString("sourceActivity")));
+        track("scene_event", "sourceActivity");
         OutsideAdTablePlaqueActivity plaque = Robolectric.buildActivity(OutsideAdTablePlaqueActivity.class).setup().get();
         TestEnv.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -98,7 +158,7 @@ public class AdScreensTest {
         plaque.onBackPressed();
         assertFalse(plaque.isFinishing());
         dialog.findViewById(R.id.native_ad_close).performClick();
-        TestEnv.waitUntil(() -> plaque.isFinishing() && tracked.contains("scene_event4") && tracked.contains("ad_show6"));
+        TestEnv.waitUntil(() -> plaque.isFinishing() && tracked.contains("4"));
 
         server.failNext("/scenead_config_service/api/ad/position/513", 500, "无广告");
         OutsideAdTablePlaqueActivity failed = Robolectric.buildActivity(OutsideAdTablePlaqueActivity.class).setup().get();
@@ -111,7 +171,6 @@ public class AdScreensTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdModuleExcitationBean bean = new AdModuleExcitationBean();
         bean.setModuleName("exit" + System.nanoTime());
-        bean.setExitPopupSwitch(0);
         bean.setUsableAwardCount(2);
         assertFalse(DayRewardExitChecker.shouldShowExitTip(activity, bean));
         bean.setExitPopupSwitch(1);

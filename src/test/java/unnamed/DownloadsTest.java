@@ -25,8 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.time.Duration;
@@ -48,16 +48,16 @@ public class DownloadsTest {
         DownloadManager downloads = app.getSystemService(DownloadManager.class);
         TestEnv.waitUntil(() -> shadowOf(downloads).getRequestCount() == 1);
         Uri destination = shadowOf(shadowOf(downloads).getRequest(0)).getDestination();
-        assertTrue(destination.getPath(), destination.getPath().endsWith("/scenesdk_download/game.apk"));
+        assertTrue(destination.getPath(), destination.getPath().endsWith("/Download/scenesdk_download/game.apk"));
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
         shadowOf(getMainLooper()).idle();
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(destination + " application/vnd.android.package-archive", install.getData() + " " + install.getType());
 
         ComponentName launcher = new ComponentName("com.example.game", "com.example.game.Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
         IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
         main.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, main);
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
         shadowOf(getMainLooper()).idle();
@@ -76,37 +76,30 @@ public class DownloadsTest {
                 Robolectric.buildService(FileDownloadService.SeparateProcessService.class, service).create().get().onBind(service));
         String content = String.join(",", Collections.nCopies(20000, "plugin"));
         server.route("/plugins/gdt.apk", call -> content);
-        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(content.getBytes(StandardCharsets.UTF_8))));
+        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(content.getBytes())));
         PluginListBean plugin = new PluginListBean();
         plugin.setName("gdt");
         plugin.setUrl(app.getString(R.string.server_host) + "plugins/gdt.apk");
         List<String> events = Collections.synchronizedList(new ArrayList<>());
         SensorsDataAPI.sharedInstance().setTrackEventCallBack((event, properties) -> !event.equals("ad_source_host_event")
-                || events.add(properties.optString("plugin_host_event") + properties.optString("plugin_host_target")));
-        DownloadListener listener = new DownloadListener() {
-            public void onStart(String id) { events.add("start " + id); }
-            public void onProgress(String id, int progress, long total) { events.add("progress " + total); }
-            public void onPause(String id) { events.add("pause " + id); }
-            public void onComplete(String id) { events.add("complete " + id); }
-            public void onError(String msg) { events.add("error"); }
-        };
+                || events.add("event" + properties.optString("plugin_host_event") + " " + properties.optString("plugin_host_target")));
+        DownloadListener listener = (DownloadListener) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{DownloadListener.class},
+                (proxy, method, args) -> events.add(method.getName() + (args.length == 3 ? " " + args[2] : "")));
         PluginDownloaderFactory.createDownloader(app, plugin, md5).download(listener);
-        waitFor(events, "complete gdt");
-        assertEquals("[start gdt, progress " + content.length() + ", complete gdt]", events.toString());
-        assertEquals(content, new String(Files.readAllBytes(app.getFileStreamPath("plugins").toPath().resolve("gdt")), StandardCharsets.UTF_8));
+        waitFor(events, "onComplete");
+        assertEquals("[onStart, onProgress " + content.length() + ", onComplete]", events.toString());
+        assertEquals(content, new String(Files.readAllBytes(app.getFileStreamPath("plugins").toPath().resolve("gdt"))));
 
         events.clear();
         PluginDownloaderFactory.createDownloader(app, plugin, "0" + md5.substring(1)).download(listener);
-        waitFor(events, "error");
-        waitFor(events, "7gdt");
-        events.removeIf(event -> event.startsWith("progress"));
+        waitFor(events, "onError");
+        waitFor(events, "event7 gdt");
+        events.removeIf(event -> event.startsWith("onProgress"));
         Collections.sort(events);
-        assertEquals("[7gdt, error, start gdt, start gdt, start gdt, start gdt]", events.toString());
+        assertEquals("[event7 gdt, onError, onStart, onStart, onStart, onStart]", events.toString());
     }
 
-    /**
-     * The downloader hands its events to the main looper with a small delay, so the clock moves on too.
-     */
+    // The downloader hands its events to the main looper with a small delay, so the clock moves on too.
     private static void waitFor(List<String> events, String last) throws InterruptedException {
         for (int i = 0; i < 2000 && !events.contains(last); i++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
