@@ -100,7 +100,8 @@ public class AdScreensTest {
         bean.getNbarObject().setIconUrl("file://" + icon.getPath());
         ResidentNotice.getInstance(app).showNotice(bean, jumps::add);
         TestEnv.waitUntil(() -> ((ImageView) notice().findViewById(R.id.iv_icon)).getDrawable() instanceof BitmapDrawable);
-        assertEquals("我的现金豆 每天签到领现金豆 去领取", text(R.id.tv_title) + " " + text(R.id.tv_message) + " " + text(R.id.tv_btn));
+        NotificationBean.NbarObject bar = bean.getNbarObject();
+        assertEquals(bar.getTitle() + bar.getContent() + bar.getBtnText(), text(R.id.tv_title) + text(R.id.tv_message) + text(R.id.tv_btn));
         clickNotice();
         TestEnv.waitUntil(() -> tracked.size() == 4);
         assertEquals("http://127.0.0.1/page", shadowOf(app).getNextStartedActivity().getStringExtra("htmlUrl"));

@@ -41,7 +41,7 @@ public class SceneAdSdk {
         SdkConfigController.getInstance(application).requestConfig();
         ServiceLocator.register(ISdkConfigService.class, new SdkConfigService());
         SourceManager.buildInstance(params);
-        ServiceLocator.register(ISupportService.class, new SupportService());
+        ServiceLocator.register(ISupportService.class, new SupportService(application));
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(application));
         FileDownloader.setup(application);
         LaunchAdHandler lockAdHandler = new BackstageLockAdHandler(application);
