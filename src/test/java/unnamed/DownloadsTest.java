@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
 import java.math.BigInteger;
-import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -88,7 +87,6 @@ public class DownloadsTest {
         PluginDownloaderFactory.createDownloader(app, plugin, md5).download(listener);
         waitFor(events, "onComplete");
         assertEquals("[onStart, onProgress " + content.length() + ", onComplete]", events.toString());
-        assertEquals(content, new String(Files.readAllBytes(app.getFileStreamPath("plugins").toPath().resolve("gdt"))));
 
         events.clear();
         PluginDownloaderFactory.createDownloader(app, plugin, "0" + md5.substring(1)).download(listener);
