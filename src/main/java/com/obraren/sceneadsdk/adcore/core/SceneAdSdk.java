@@ -2,6 +2,8 @@ package com.obraren.sceneadsdk.adcore.core;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.obraren.sceneadsdk.adcore.config.SdkConfigController;
 import com.obraren.sceneadsdk.adcore.config.SdkConfigService;
@@ -15,6 +17,13 @@ import com.obraren.sceneadsdk.base.services.IUserService;
 import com.obraren.sceneadsdk.base.services.ServiceLocator;
 import com.obraren.sceneadsdk.support.SupportService;
 import com.obraren.sceneadsdk.base.utils.device.DeviceUtils;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import unnamed.AppStateWatcher;
+import unnamed.BackstageLockAdHandler;
+import unnamed.LaunchAdHandler;
 
 import wxlogin.WxLogin;
 
@@ -38,6 +47,14 @@ public class SceneAdSdk {
         ServiceLocator.register(ISdkConfigService.class, new SdkConfigService());
         SourceManager.buildInstance(params);
         ServiceLocator.register(ISupportService.class, new SupportService(application));
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(application));
+        FileDownloader.setup(application);
+        LaunchAdHandler lockAdHandler = new BackstageLockAdHandler(application);
+        lockAdHandler.init(application, true);
+        SdkConfigController.getInstance(application).setLaunchAdHandler(lockAdHandler);
+        AppStateWatcher appStateWatcher = new AppStateWatcher(lockAdHandler);
+        application.registerActivityLifecycleCallbacks(appStateWatcher);
+        application.registerReceiver(appStateWatcher, new IntentFilter(Intent.ACTION_SCREEN_OFF));
     }
 
     public static Application getApplication() {
