@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -32,7 +31,6 @@ public class AppActivityTest {
     @Before
     public void setUp() {
         game = new GameRunner();
-        game.output.clear();
     }
 
     @After
@@ -55,7 +53,7 @@ public class AppActivityTest {
         assertEquals(game.activity.getApplication(), SceneAdSdk.getApplication());
         assertEquals("mtg-app-1", SceneAdSdk.getParams().getMobvistaAppId());
         assertEquals(View.GONE, AndroidUtil.Instance.mSplashFrameLayout.getVisibility());
-        assertTrue(BackendServer.get().calls("/scenead_config_service/api/ad/position/1").size() > 0);
+        assertTrue(game.output.contains("ad shown: position 1 (mobvista)"));
     }
 
     @Test
@@ -64,7 +62,8 @@ public class AppActivityTest {
         assertEquals(Arrays.asList(), after("RewardVideoAdShow"));
         assertEquals(Arrays.asList(event("onVideoAdLoaded", "")), after("loadRewardVideoAd 5"));
         assertEquals(Arrays.asList(event("onVideoAdShowed", ""), event("onVideoFinish", ""),
-                event("onRewardFinish", ""), event("onVideoAdClosed", "")), after("RewardVideoAdShow"));
+                event("onRewardFinish", ""), event("onVideoAdClosed", ""), "ad shown: position 5 (mobvista)"),
+                after("RewardVideoAdShow"));
 
         AndroidUtil.Instance.mRewardVideoAdWorker = null;
         assertEquals(Arrays.asList(event("onVideoAdFailed", "unit id is empty")), after("RewardVideoAd 8"));
@@ -72,29 +71,14 @@ public class AppActivityTest {
 
     @Test
     public void fullVideoAndInteractionAdsLoadAndShow() throws Throwable {
-        int shows = showReports().size();
-        game.call("FullVideoAd 5");
-        game.call("InteractionAd 3");
-        assertEquals(Arrays.asList(5, 3), showReports().subList(shows, shows + 2));
-    }
-
-    /**
-     * The placements of the ad shows reported to the backend.
-     */
-    private static List<Integer> showReports() {
-        List<Integer> placements = new ArrayList<>();
-        for (BackendServer.Call call : BackendServer.get().calls("/scenead_config_service/api/uploadAdTimes")) {
-            if (call.body.optInt("operation", -1) == 0) {
-                placements.add(call.body.optInt("adPlacement"));
-            }
-        }
-        return placements;
+        assertEquals(Arrays.asList("ad shown: position 5 (mobvista)"), after("FullVideoAd 5"));
+        assertEquals(Arrays.asList("ad shown: position 3 (mobvista)"), after("InteractionAd 3"));
     }
 
     @Test
     public void feedAdShowsInItsContainerAndHides() throws Throwable {
         for (String kind : new String[]{"FeedAd", "FeedSelfAd"}) {
-            game.call(kind + " 1");
+            assertEquals(Arrays.asList("ad shown: position 4 (mobvista)"), after(kind + " 1"));
             assertEquals(View.VISIBLE, AndroidUtil.Instance.mFeedFrameLayout.getVisibility());
             assertEquals(View.VISIBLE, AndroidUtil.Instance.mCloseBtn.getVisibility());
             assertTrue(game.activity.findViewById(R.id.native_ad_title).isShown());
@@ -139,19 +123,18 @@ public class AppActivityTest {
 
     @Test
     public void grantedPermissionsReportTheActivationOnce() throws Throwable {
-        String path = "/scenead_core_service/api/device/activate";
-        int reports = BackendServer.get().calls(path).size();
-        assertTrue(after("checkPermission").get(0).startsWith("permission asked: android.permission.READ_PHONE_STATE (1)"));
-        assertEquals(reports, BackendServer.get().calls(path).size());
-        assertTrue(after("checkPermission2").get(0).startsWith("permission asked: android.permission.WRITE_EXTERNAL_STORAGE (3)"));
-        assertEquals(reports + 1, BackendServer.get().calls(path).size());
+        assertEquals(Arrays.asList("permission asked: android.permission.READ_PHONE_STATE (1), granted"), after("checkPermission"));
+        assertEquals(Arrays.asList("permission asked: android.permission.WRITE_EXTERNAL_STORAGE (3), granted",
+                "activation reported"), after("checkPermission2"));
+        game.output.clear();
         game.controller.pause().resume();
         game.settle();
-        assertEquals(reports + 1, BackendServer.get().calls(path).size());
+        assertEquals(Arrays.asList(), game.output);
     }
 
     @Test
     public void eventTextReachesTheScriptEscaped() {
+        game.output.clear();
         AndroidUtil.handlerMessageToGame("a'b", "c\\d\ne");
         game.settle();
         assertEquals(Arrays.asList(event("a\\'b", "c\\\\d\\ne")), game.output);

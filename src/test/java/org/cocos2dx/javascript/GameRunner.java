@@ -30,13 +30,15 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import backend.BackendServer;
 import testing.TestEnv;
 
 /**
  * Does the engine's part around AppActivity: starts it with the backend stand-in, makes the game
  * script's calls (AndroidUtil's static methods by name, with string arguments), lets the main and
  * GL queues run, plays the user who grants a permission, and keeps what came out: the events the
- * game received and the screens, dialogs, toasts and permission requests that appeared.
+ * game received, the screens, dialogs, toasts and permission requests that appeared, and the ad
+ * shows and the activation that the backend was told of.
  */
 public class GameRunner {
 
@@ -49,6 +51,8 @@ public class GameRunner {
 
     private int dialogsSeen;
     private int toastsSeen;
+    private int uploadsSeen;
+    private int activationsSeen;
     private ShadowActivity.PermissionsRequest permissionsSeen;
 
     private final PrintStream console = System.out;
@@ -158,6 +162,17 @@ public class GameRunner {
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
+        }
+        List<BackendServer.Call> uploads = BackendServer.get().calls("/scenead_config_service/api/uploadAdTimes");
+        for (; uploadsSeen < uploads.size(); uploadsSeen++) {
+            if (uploads.get(uploadsSeen).body.optInt("operation", -1) == 0) {
+                record("ad shown: position " + uploads.get(uploadsSeen).body.optInt("adPlacement")
+                        + " (" + uploads.get(uploadsSeen).body.optString("adSource") + ")");
+            }
+        }
+        if (BackendServer.get().calls("/scenead_core_service/api/device/activate").size() > activationsSeen) {
+            activationsSeen++;
+            record("activation reported");
         }
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (; dialogsSeen < dialogs.size(); dialogsSeen++) {
