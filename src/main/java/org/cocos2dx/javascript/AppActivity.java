@@ -37,6 +37,10 @@ public class AppActivity extends Cocos2dxActivity {
 
     private SceneAdFacade sceneAdFacade;
 
+    private AdWorker splashAdWorker;
+
+    private AdWorker feedAdWorker;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -79,12 +83,11 @@ public class AppActivity extends Cocos2dxActivity {
     private void showSplashAd() {
         AdWorkerParams params = new AdWorkerParams();
         params.setBannerContainer(AndroidUtil.Instance.mSplashFrameLayout);
-        AdWorker[] splash = new AdWorker[1];
-        splash[0] = new AdWorker(this, new AdSourceInfo(getString(R.string.ad_position_splash)), params, new SimpleAdListener() {
+        splashAdWorker = new AdWorker(this, new AdSourceInfo(getString(R.string.ad_position_splash)), params, new SimpleAdListener() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                splash[0].show();
+                splashAdWorker.show();
             }
 
             @Override
@@ -105,7 +108,7 @@ public class AppActivity extends Cocos2dxActivity {
                 AndroidUtil.Instance.mSplashFrameLayout.setVisibility(View.GONE);
             }
         });
-        splash[0].load();
+        splashAdWorker.load();
     }
 
     void showFeedAd() {
@@ -123,19 +126,18 @@ public class AppActivity extends Cocos2dxActivity {
         hideFeedAd();
         AdWorkerParams params = new AdWorkerParams();
         params.setBannerContainer(AndroidUtil.Instance.mFeedFrameLayout);
-        AdWorker[] feed = new AdWorker[1];
-        feed[0] = new AdWorker(this, new AdSourceInfo(position), params, new SimpleAdListener() {
+        feedAdWorker = new AdWorker(this, new AdSourceInfo(position), params, new SimpleAdListener() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
                 AndroidUtil.Instance.mFeedFrameLayout.setVisibility(View.VISIBLE);
                 AndroidUtil.Instance.mFeedBg.setVisibility(View.VISIBLE);
-                feed[0].show();
+                feedAdWorker.show();
                 AndroidUtil.Instance.mCloseBtn.setVisibility(View.VISIBLE);
                 AndroidUtil.Instance.mCloseBtn.bringToFront();
             }
         });
-        feed[0].load();
+        feedAdWorker.load();
     }
 
     /**
