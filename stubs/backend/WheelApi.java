@@ -1,10 +1,8 @@
 package backend;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Random;
-import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -54,7 +52,10 @@ public class WheelApi {
      */
     private final Map<Long, Integer> coinDetails = new HashMap<>();
 
-    private final Set<String> extRewarded = new HashSet<>();
+    /**
+     * The extra rewards offered by draws and not yet claimed.
+     */
+    public int extRewardsOwed;
 
     private final Random random = new Random();
 
@@ -68,6 +69,9 @@ public class WheelApi {
             int index = random.nextInt(PRIZES.length);
             draws++;
             coinDetails.put((long) draws, PRIZES[index]);
+            if (draws % EXT_REWARD_DRAWS == 0) {
+                extRewardsOwed++;
+            }
             return server.account.award(PRIZES[index]).put("prizeIndex", index).put("coinDetailId", draws)
                     .put("lessLotteryCount", lotteryLimit - draws).put("extReward", draws % EXT_REWARD_DRAWS == 0);
         });
@@ -79,9 +83,10 @@ public class WheelApi {
             return server.account.award(coin);
         });
         server.route(API + "/extConfig/*", call -> {
-            if (!extRewarded.add(call.lastSegment())) {
+            if (extRewardsOwed == 0) {
                 throw new BackendServer.ApiError(400, "奖励已领取");
             }
+            extRewardsOwed--;
             return server.account.award(EXT_REWARD_COIN);
         });
         server.route(API + "/awardRepacket", call -> {

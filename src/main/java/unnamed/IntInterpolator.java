@@ -6,6 +6,6 @@ public class IntInterpolator {
      * The int at fraction of the way from startValue to endValue.
      */
     public static int evaluate(float fraction, int startValue, int endValue) {
-        return startValue + (int) (fraction * (endValue - startValue));
+        return (int) (startValue + fraction * (endValue - startValue));
     }
 }

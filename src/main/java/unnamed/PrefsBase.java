@@ -3,9 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.obraren.sceneadsdk.base.AppContextHolder;
+
 /**
- * Settings kept in the "scenesdkother" preferences. The no-arg form, used when unparcelling, has
- * none.
+ * Settings kept in the "scenesdkother" preferences. The no-arg form, used when unparcelling, takes
+ * them from the application context.
  */
 public class PrefsBase {
 
@@ -14,6 +16,7 @@ public class PrefsBase {
     protected SharedPreferences.Editor editor;
 
     public PrefsBase() {
+        this(AppContextHolder.getContext());
     }
 
     public PrefsBase(Context context) {

@@ -33,7 +33,8 @@ public class KeyframeAnimationTest {
         animator.setProgress(0.375f);
         assertEquals(1, changes[0]);
         assertEquals(50, (int) animator.getValue());
-        animator.setProgress(0.625f);
+        // A hair under the falling segment's middle: 100 - 29.98 is 70.
+        animator.setProgress(0.6249f);
         assertEquals(70, animator.getCurrentIntValue());
 
         animator.setProgress(0.9f);

@@ -11,6 +11,7 @@ import android.os.Parcel;
 import android.os.SystemClock;
 import android.text.format.DateUtils;
 
+import com.obraren.sceneadsdk.base.AppContextHolder;
 import com.obraren.sceneadsdk.base.beans.AdModuleExcitationBean;
 import com.obraren.sceneadsdk.outsideAd.tableplaque.OperateCounter;
 
@@ -61,6 +62,7 @@ public class LocalStoresTest {
 
     @Test
     public void chargeScreenFlagPersistsAndSurvivesAParcelWithNulls() {
+        AppContextHolder.setContext(app);
         assertTrue(new ChargeScreenSettings(app).isShownChargeScreen());
         new ChargeScreenSettings(app).setShownChargeScreen(false);
         ChargeScreenSettings settings = new ChargeScreenSettings(app);
@@ -68,6 +70,8 @@ public class LocalStoresTest {
         assertArrayEquals(parcel(settings).marshall(), parcel(ChargeScreenSettings.CREATOR.createFromParcel(parcel(settings))).marshall());
         assertFalse(settings.isShownChargeScreen());
         assertFalse(ChargeScreenSettings.CREATOR.createFromParcel(parcel(settings)).isShownChargeScreen());
+        // Unparcelled with a null flag, it reads the stored one.
+        assertFalse(ChargeScreenSettings.CREATOR.createFromParcel(parcel(new ChargeScreenSettings(app))).isShownChargeScreen());
     }
 
     @Test

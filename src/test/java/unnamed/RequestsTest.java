@@ -52,10 +52,10 @@ public class RequestsTest {
         assertEquals(coins + 2 * prize, server.account.coins);
         wheel.requestDoubleReward(server.wheel.draws, 1, 1);
         assertEquals("10,11", events.waitFor(11));
-        int id = (int) System.nanoTime();
-        wheel.requestWheelReward(id);
+        server.wheel.extRewardsOwed = 1;
+        wheel.requestWheelReward(5);
         assertEquals("7,9", events.waitFor(9));
-        wheel.requestWheelReward(id);
+        wheel.requestWheelReward(5);
         assertEquals("7,8", events.waitFor(8));
 
         server.wheel.lotteryLimit = server.wheel.draws;

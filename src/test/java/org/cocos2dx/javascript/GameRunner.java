@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 
 import org.robolectric.Robolectric;
@@ -78,6 +79,8 @@ public class GameRunner {
                 line.reset();
             }
         }, true, StandardCharsets.UTF_8));
+        // Android's clock is the device's one clock: the real time, as System.currentTimeMillis() reads it.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         TestEnv.startBackend();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789");
         controller = Robolectric.buildActivity(AppActivity.class).setup();

@@ -80,13 +80,14 @@ public class WheelTest {
     }
 
     /**
-     * The reward is claimed once for the worker's id: a failed video claims it, a finished one
-     * after that is refused.
+     * A draw's extra reward is claimed by the video's end or failure: a failed video claims it, a
+     * finished one after that is refused, as none is owed.
      */
     @Test
-    public void extraRewardIsClaimedForTheWorkersIdByTheVideosEndOrFailure() {
+    public void extraRewardIsClaimedByTheVideosEndOrFailure() {
         String claim = "/scenead_core_service/api/turntable/extConfig/5";
         int coins = server.account.coins;
+        server.wheel.extRewardsOwed = 1;
         server.failNext(POSITION, 500, "广告位不可用");
         ExtraRewardDialog failed = new ExtraRewardDialog(activity);
         failed.show();
