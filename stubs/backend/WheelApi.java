@@ -69,11 +69,12 @@ public class WheelApi {
             int index = random.nextInt(PRIZES.length);
             draws++;
             coinDetails.put((long) draws, PRIZES[index]);
-            if (draws % EXT_REWARD_DRAWS == 0) {
+            boolean extReward = draws % EXT_REWARD_DRAWS == 0;
+            if (extReward) {
                 extRewardsOwed++;
             }
             return server.account.award(PRIZES[index]).put("prizeIndex", index).put("coinDetailId", draws)
-                    .put("lessLotteryCount", lotteryLimit - draws).put("extReward", draws % EXT_REWARD_DRAWS == 0);
+                    .put("lessLotteryCount", lotteryLimit - draws).put("extReward", extReward);
         });
         server.route(API + "/double", call -> {
             Integer coin = coinDetails.remove(call.body.getLong("coinDetailId"));
