@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -42,10 +43,15 @@ public class DownloadsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void appIsQueuedInstalledWhenDownloadedAndOpenedWhenInstalled() {
+    public void appIsQueuedInstalledWhenDownloadedAndOpenedWhenInstalled() throws Exception {
         ApkDownloadManager.getInstance(app).startDownload("game", "http://127.0.0.1/game.apk", "com.example.game", true);
         DownloadManager downloads = app.getSystemService(DownloadManager.class);
-        TestEnv.waitUntil(() -> shadowOf(downloads).getRequestCount() == 1);
+        // The manager's thread records the package just after enqueueing: the download completes once it has.
+        Field pending = ApkDownloadManager.class.getDeclaredField("pendingInstallPackages");
+        pending.setAccessible(true);
+        List<?> pendingInstalls = (List<?>) pending.get(ApkDownloadManager.getInstance(app));
+        TestEnv.waitUntil(() -> pendingInstalls.contains("com.example.game"));
+        assertEquals(1, shadowOf(downloads).getRequestCount());
         Uri destination = shadowOf(shadowOf(downloads).getRequest(0)).getDestination();
         assertTrue(destination.getPath(), destination.getPath().endsWith("/Download/scenesdk_download/game.apk"));
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
