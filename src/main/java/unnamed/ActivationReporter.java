@@ -27,6 +27,7 @@ public class ActivationReporter {
     private boolean phoneStatePermitted = false;
     private boolean secondaryPermitted = false;
     private boolean reported;
+    private boolean requesting;
     private long reportTime;
 
     /**
@@ -132,11 +133,18 @@ public class ActivationReporter {
             return;
         }
 
+        // One request at a time: a trigger while it is in flight waits for its answer.
+        if (requesting) {
+            return;
+        }
+        requesting = true;
+
         new ActivationRequest(SceneAdSdk.getApplication().getApplicationContext()).request(new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 JSONObject jsonObject = (JSONObject) response;
                 LogUtils.logd("xmscenesdk", "设备激活归因成功 " + jsonObject);
+                requesting = false;
                 ActivationReporter.getInstance().markReported();
 
                 // The channel is applied only when non-empty and SDK params exist.
@@ -149,6 +157,7 @@ public class ActivationReporter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 LogUtils.loge("xmscenesdk", "设备激活归因失败 " + error.getMessage());
+                requesting = false;
             }
         });
     }

@@ -106,7 +106,7 @@ public class ApkDownloadManager {
                         File file = new File(filePath);
                         DeviceUtils.installApk(mContext, file);
                     }
-                    String packageName = downloadIdToName.get(id);
+                    String packageName = downloadIdToName.remove(id);
                     downloadingNames.remove(packageName);
                     releaseIfIdle();
                 }
@@ -119,7 +119,7 @@ public class ApkDownloadManager {
      * 释放Manager资源
      */
     private void releaseIfIdle() {
-        if (this.downloadingNames.isEmpty() && this.pendingInstallPackages.isEmpty()) {
+        if (this.downloadIdToName.isEmpty() && this.downloadingNames.isEmpty() && this.pendingInstallPackages.isEmpty()) {
             mContext.unregisterReceiver(this.packageReceiver);
             mContext.unregisterReceiver(this.downloadReceiver);
             this.downloadingNames.clear();
@@ -182,8 +182,9 @@ public class ApkDownloadManager {
 
             long refernece = downloadManager.enqueue(request);
 
+            // Every download is tracked until it completes, with "" for one without a package name.
+            downloadIdToName.put(refernece, TextUtils.isEmpty(packageName) ? "" : packageName);
             if (!TextUtils.isEmpty(packageName)) {
-                downloadIdToName.put(refernece, packageName);
                 downloadingNames.add(packageName);
                 if (installAtOnce) {
                     pendingInstallPackages.add(packageName);

@@ -119,7 +119,8 @@ public class BackstageLockAdHandler extends BaseLaunchAdHandler {
                 mPreferences.edit().putString("key_auto_pop_ad_times", timesInfo).apply();
             } else {
                 ThreadUtils.cancel(mCheckRunnable);
-                long delay = mLaunchInterval - (System.currentTimeMillis() - mLastLaunchTime);
+                long delay = Math.max(mLaunchInterval - (System.currentTimeMillis() - mLastLaunchTime),
+                        openLockScreenProtect - (currentTime - screenOffTime));
                 if (delay > 0) {
                     ThreadUtils.postDelayed(mCheckRunnable, delay);
                 }

@@ -84,6 +84,7 @@ public class IdiomAnswerPresenter implements IdiomAnswerMediator {
                     @Override
                     public void onSuccess(AnswerResultData data) {
                         if (data == null) {
+                            onFail(null);
                             return;
                         }
                         if (listener != null) {

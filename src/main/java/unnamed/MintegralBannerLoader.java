@@ -57,7 +57,7 @@ public class MintegralBannerLoader extends AdLoader {
             ViewGroup container = params.getBannerContainer();
             // Container pixel width less padding, turned into dp. For example, 1080 px with no
             // padding at density 3 gives 360.
-            width = container.getWidth() - container.getPaddingBottom() - container.getPaddingRight();
+            width = container.getWidth() - container.getPaddingLeft() - container.getPaddingRight();
             if (width > 0){
                 width = PxUtils.px2dip(width);
             }else{

@@ -15,35 +15,35 @@ class VideoCallbackAdapter implements AdViewProvider.ProviderCallback {
   @Override
   public void onOpen() {
     if (owner.adListener != null) {
-      owner.adListener.onAdClosed();
+      owner.adListener.onAdShowed();
     }
   }
 
   @Override
   public void onClose() {
     if (owner.adListener != null) {
-      owner.adListener.onAdShowed();
+      owner.adListener.onAdClosed();
     }
   }
 
   @Override
   public void onLoad() {
     if (owner.adListener != null) {
-      owner.adListener.onAdClicked();
+      owner.adListener.onAdLoaded();
     }
   }
 
   @Override
   public void onFinish() {
     if (owner.adListener != null) {
-      owner.adListener.onAdClosed();
+      owner.adListener.onVideoFinish();
     }
   }
 
   @Override
   public void onError() {
     if (owner.adListener != null) {
-      owner.adListener.onVideoFinish();
+      owner.adListener.onAdShowFailed();
     }
   }
 }

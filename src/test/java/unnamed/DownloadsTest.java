@@ -33,6 +33,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import backend.BackendServer;
 import testing.TestEnv;
@@ -67,6 +68,21 @@ public class DownloadsTest {
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
         shadowOf(getMainLooper()).idle();
         assertEquals(launcher, shadowOf(app).getNextStartedActivity().getComponent());
+
+        // Two downloads without a package name: each completion is installed.
+        Field tracked = ApkDownloadManager.class.getDeclaredField("downloadIdToName");
+        tracked.setAccessible(true);
+        Map<?, ?> downloading = (Map<?, ?>) tracked.get(ApkDownloadManager.getInstance(app));
+        for (String name : new String[]{"a", "b"}) {
+            ApkDownloadManager.getInstance(app).startDownload(name, "http://127.0.0.1/" + name + ".apk", null, false);
+            int count = name.equals("a") ? 1 : 2;
+            TestEnv.waitUntil(() -> downloading.size() == count);
+        }
+        for (long id = 1; id <= 2; id++) {
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+            shadowOf(getMainLooper()).idle();
+            assertTrue(shadowOf(app).getNextStartedActivity().getData().getPath().endsWith(id == 1 ? "/a.apk" : "/b.apk"));
+        }
 
         ApkDownloadManager.getInstance(app).startDownload("bad", "not an address", null, false);
         TestEnv.waitUntil(() -> "bad下载出错".equals(ShadowToast.getTextOfLatestToast()));

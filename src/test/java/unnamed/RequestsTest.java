@@ -160,6 +160,8 @@ public class RequestsTest {
         reporter.onResumed();
         reporter.onPermissionGranted(1);
         reporter.onPermissionGranted(3);
+        // resumed again before the answer
+        reporter.onResumed();
         TestEnv.waitUntil(() -> "huawei".equals(params.getActivityChannel()));
         reporter.onResumed();
         Thread.sleep(300);

@@ -206,9 +206,7 @@ public class SourceManager {
     private boolean addSourceIfConfigured(String source, String... ids) {
         if (!hasEmptyId(ids)) {
             boolean ret = addComponentSource(source);
-            if (ret) {
-                loadedSourceTypes.add(source);
-            }
+            loadedSourceTypes.add(source);
             return ret;
         } else {
             return false;

@@ -216,6 +216,7 @@ public class HorizontalScrollerSelectView extends RelativeLayout {
 					}
 					// The ACTION_UP that ends a drag is consumed, so children see no release for
 					// it.
+					isDragging = false;
 					return true;
 				}
 				isDragging = false;

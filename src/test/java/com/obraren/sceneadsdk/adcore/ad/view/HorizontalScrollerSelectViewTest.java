@@ -66,6 +66,10 @@ public class HorizontalScrollerSelectViewTest {
         assertEquals(0, swipe(view, 80));
         assertEquals("left right ", calls.toString());
         assertEquals(0, childMovesAndUps);
+        // A tap after a drag reaches the child.
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 50, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 200, 50, 0));
+        assertEquals(1, childMovesAndUps);
         // A ratio from the attributes: 0.6 of the width is needed to the right.
         assertEquals(0, swipe(view("0.6"), 200));
         assertEquals("left right ", calls.toString());

@@ -120,7 +120,7 @@ public class RewardVideoAdView extends FrameLayout implements MediaPlayer.OnBuff
                 // finished.
                 if (mediaPlayer == null && !prepared) {
                     preparePlayer(RewardVideoAdView.this);
-                } else if (mediaPlayer != null && !mediaPlayer.isPlaying() && !finished) {
+                } else if (prepared && mediaPlayer != null && !mediaPlayer.isPlaying() && !finished) {
                     mediaPlayer.setDisplay(surfaceView.getHolder());
                     mediaPlayer.start();
                 }
@@ -268,13 +268,13 @@ public class RewardVideoAdView extends FrameLayout implements MediaPlayer.OnBuff
      * 释放资源
      */
     private void releasePlayer() {
-        // A player is stopped and released only once prepared and while playing.
-        if (prepared) {
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        // A playing player is stopped first; any player, prepared or not, is released.
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
-                mediaPlayer.release();
-                mediaPlayer = null;
             }
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
 
         // Removing the callback keeps a later surfaceCreated from restarting playback.
@@ -510,9 +510,10 @@ public class RewardVideoAdView extends FrameLayout implements MediaPlayer.OnBuff
      * @param listener
      */
     public void setAdData(AdPlanDto adPlan, ZhikeRewardVideoLoader.RewardVideoCallback listener) {
-        // finished is reset so a reused view can play again.
+        // finished and timedOut are reset so a reused view can play again.
         this.listener = listener;
         finished = false;
+        timedOut = false;
 
         // On missing data, the failure is reported and only the close button is shown. No timeout
         // is posted and no video starts.

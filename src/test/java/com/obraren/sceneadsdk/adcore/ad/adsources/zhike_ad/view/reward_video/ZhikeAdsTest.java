@@ -1,6 +1,7 @@
 package com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.view.reward_video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,7 +90,12 @@ public class ZhikeAdsTest {
     }
 
     @Test
-    public void theViewFailsWithoutMaterialAndShowsTheResultPageWhenTheVideoNeverPrepares() {
+    public void theViewFailsWithoutMaterialShowsTheResultPageWhenTheVideoNeverPreparesAndPlaysTheNextAd() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            players.add(shadow);
+        });
         List<String> calls = new ArrayList<>();
         RewardVideoAdView view = new RewardVideoAdView(activity, null);
         view.setAdData(JSON.parseObject("{awardTime: 5}", AdPlanDto.class), record(ZhikeRewardVideoLoader.RewardVideoCallback.class, calls));
@@ -102,6 +108,23 @@ public class ZhikeAdsTest {
         assertNull(activity.findViewById(R.id.result_title));
         idle(1);
         assertEquals("消消乐大作战", text(R.id.result_title));
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+
+        // The view is given another ad; its surface comes back while the video prepares.
+        String next = "http://127.0.0.1:18423/zhike/zk-info.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(next), new ShadowMediaPlayer.MediaInfo(30_000, 0));
+        ((RewardVideoAdView) videoView()).setAdData(JSON.parseObject("{awardTime: 5, materialDto: {video: '" + next + "'}}", AdPlanDto.class), null);
+        idle(0);
+        SurfaceView surface = activity.findViewById(R.id.surfaceView);
+        for (int i = 0; i < 2; i++) {
+            for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+                callback.surfaceCreated(surface.getHolder());
+            }
+        }
+        idle(2);
+        // Prepared, it plays: the countdown runs.
+        assertNotEquals("5", ((TextView) activity.findViewById(R.id.countdown_tv)).getText().toString());
+        assertNotEquals(ShadowMediaPlayer.State.ERROR, players.get(1).getState());
     }
 
     @Test
