@@ -73,15 +73,17 @@ public class DownloadsTest {
         Field tracked = ApkDownloadManager.class.getDeclaredField("downloadIdToName");
         tracked.setAccessible(true);
         Map<?, ?> downloading = (Map<?, ?>) tracked.get(ApkDownloadManager.getInstance(app));
-        for (String name : new String[]{"a", "b"}) {
-            ApkDownloadManager.getInstance(app).startDownload(name, "http://127.0.0.1/" + name + ".apk", null, false);
-            int count = name.equals("a") ? 1 : 2;
+        String[] names = {"a", "b"};
+        for (int i = 0; i < names.length; i++) {
+            ApkDownloadManager.getInstance(app).startDownload(names[i], "http://127.0.0.1/" + names[i] + ".apk", null, false);
+            int count = i + 1;
             TestEnv.waitUntil(() -> downloading.size() == count);
         }
-        for (long id = 1; id <= 2; id++) {
-            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        // Download ids go on from the first download's 0.
+        for (int i = 0; i < names.length; i++) {
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, i + 1L));
             shadowOf(getMainLooper()).idle();
-            assertTrue(shadowOf(app).getNextStartedActivity().getData().getPath().endsWith(id == 1 ? "/a.apk" : "/b.apk"));
+            assertTrue(shadowOf(app).getNextStartedActivity().getData().getPath().endsWith("/" + names[i] + ".apk"));
         }
 
         ApkDownloadManager.getInstance(app).startDownload("bad", "not an address", null, false);

@@ -115,12 +115,8 @@ public class ZhikeAdsTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(next), new ShadowMediaPlayer.MediaInfo(30_000, 0));
         ((RewardVideoAdView) videoView()).setAdData(JSON.parseObject("{awardTime: 5, materialDto: {video: '" + next + "'}}", AdPlanDto.class), null);
         idle(0);
-        SurfaceView surface = activity.findViewById(R.id.surfaceView);
-        for (int i = 0; i < 2; i++) {
-            for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
-                callback.surfaceCreated(surface.getHolder());
-            }
-        }
+        createSurface();
+        createSurface();
         idle(2);
         // Prepared, it plays: the countdown runs.
         assertNotEquals("5", ((TextView) activity.findViewById(R.id.countdown_tv)).getText().toString());
@@ -201,11 +197,18 @@ public class ZhikeAdsTest {
         load(position);
         worker.show();
         idle(0);
+        createSurface();
+        idle(0);
+    }
+
+    /**
+     * Tells the video view's surface callbacks that its surface was created.
+     */
+    private void createSurface() {
         SurfaceView surface = activity.findViewById(R.id.surfaceView);
         for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(surface.getHolder());
         }
-        idle(0);
     }
 
     private View videoView() {
