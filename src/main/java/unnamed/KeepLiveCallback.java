@@ -13,12 +13,12 @@ class KeepLiveCallback implements KeepLiveService {
     }
 
     @Override
-    public void a() {
+    public void onWorking() {
 
     }
 
     @Override
-    public void b() {
+    public void onStop() {
 
     }
 }

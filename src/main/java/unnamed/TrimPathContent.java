@@ -28,9 +28,9 @@ public class TrimPathContent implements BaseKeyframeAnimation.AnimationListener,
         name = trimPath.getName();
         hidden = trimPath.isHidden();
         type = trimPath.getType();
-        startPercent = trimPath.d().createAnimation();
-        endPercent = trimPath.c().createAnimation();
-        offsetPercent = trimPath.e().createAnimation();
+        startPercent = trimPath.getStart().createAnimation();
+        endPercent = trimPath.getEnd().createAnimation();
+        offsetPercent = trimPath.getOffset().createAnimation();
 
         // Each animation is added to the layer and also listened to here, so any change reaches
         // onValueChanged.

@@ -63,6 +63,6 @@ public final class KeepLive {
             builder.setCustomContentView(notification.getContentView());
         }
         manager.notify(NOTIFICATION_ID, builder.build());
-        service.a();
+        service.onWorking();
     }
 }

@@ -2,11 +2,11 @@ package com.fanjun.keeplive.config;
 
 /**
  * Stand-in for the KeepLive library (see com.fanjun.keeplive.KeepLive): the keep-alive work's
- * callbacks, under the names the code calls: a() when the work runs, b() when it stops.
+ * callbacks, onWorking() when the work runs, onStop() when it stops.
  */
 public interface KeepLiveService {
 
-    void a();
+    void onWorking();
 
-    void b();
+    void onStop();
 }

@@ -8,8 +8,7 @@ import unnamed.Keyframe;
 
 /**
  * Stand-in for Lottie's ShapeTrimPath (a shape's trim path model), written in terms of the project's
- * own keyframe classes, with the accessors named as the project calls them: d() start, c() end,
- * e() offset.
+ * own keyframe classes.
  */
 public class ShapeTrimPath {
 
@@ -43,15 +42,15 @@ public class ShapeTrimPath {
         return type;
     }
 
-    public AnimatableFloat d() {
+    public AnimatableFloat getStart() {
         return start;
     }
 
-    public AnimatableFloat c() {
+    public AnimatableFloat getEnd() {
         return end;
     }
 
-    public AnimatableFloat e() {
+    public AnimatableFloat getOffset() {
         return offset;
     }
 
