@@ -275,7 +275,7 @@ public class AndroidUtil {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                SdkEntryLauncher.openWebViewFunc18(mActivity);
+                SdkEntryLauncher.openFruitGame(mActivity);
 
             }
         });
@@ -286,7 +286,7 @@ public class AndroidUtil {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                SdkEntryLauncher.launchIdiomAnswer2(mActivity);
+                SdkEntryLauncher.launchIdiomAnswer(mActivity);
 
             }
         });
@@ -297,7 +297,7 @@ public class AndroidUtil {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                SdkEntryLauncher.openWebViewFunc20(mActivity);
+                SdkEntryLauncher.openScrapingCardGame(mActivity);
             }
         });
     }
@@ -307,7 +307,7 @@ public class AndroidUtil {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                SdkEntryLauncher.openWebViewFunc32(mActivity);
+                SdkEntryLauncher.openIdiomAnswerGame(mActivity);
             }
         });
     }
@@ -318,7 +318,7 @@ public class AndroidUtil {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                SdkEntryLauncher.openWheel2(mActivity);
+                SdkEntryLauncher.openWheel(mActivity);
             }
         });
     }
@@ -426,7 +426,7 @@ public class AndroidUtil {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AppActivity.Instance.checkPermission();
+                AppActivity.Instance.checkPhoneStatePermission();
             }
         });
 
@@ -436,7 +436,7 @@ public class AndroidUtil {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AppActivity.Instance.checkPermission2();
+                AppActivity.Instance.checkStoragePermission();
             }
         });
 

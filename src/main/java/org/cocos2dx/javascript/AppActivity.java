@@ -177,11 +177,11 @@ public class AppActivity extends Cocos2dxActivity {
         }
     }
 
-    void checkPermission() {
+    void checkPhoneStatePermission() {
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
     }
 
-    void checkPermission2() {
+    void checkStoragePermission() {
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
     }
 

@@ -45,7 +45,7 @@ public class LaunchUtilsTest {
     @Test
     public void sdkEntriesOpenTheWebPageOnTheirAddress() throws Exception {
         TestEnv.initSdk(new SceneAdParams());
-        SdkEntryLauncher.openWebViewFunc20(app);
+        SdkEntryLauncher.openScrapingCardGame(app);
         Intent intent = next();
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("http://127.0.0.1:18423/scenead_frontend_service/common?funid=20&appid=1&page_entry_source=3",
@@ -54,9 +54,9 @@ public class LaunchUtilsTest {
         assertEquals(View.GONE, page.findViewById(R.id.head).getVisibility());
         assertTrue((page.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         assertTrue(fetch(intent.getStringExtra("htmlUrl")).contains("<title>活动20</title>"));
-        SdkEntryLauncher.openWebViewFunc18(app);
+        SdkEntryLauncher.openFruitGame(app);
         assertEquals("http://127.0.0.1:18423/scenead_frontend_service/common?funid=18&appid=1", next().getStringExtra("htmlUrl"));
-        SdkEntryLauncher.openWebViewFunc32(app);
+        SdkEntryLauncher.openIdiomAnswerGame(app);
         assertEquals("http://127.0.0.1:18423/scenead_frontend_service/common?funid=32&appid=1", next().getStringExtra("htmlUrl"));
         SdkEntryLauncher.openWalletWithdraw(app);
         intent = next();

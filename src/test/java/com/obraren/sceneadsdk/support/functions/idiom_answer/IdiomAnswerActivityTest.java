@@ -58,7 +58,7 @@ public class IdiomAnswerActivityTest {
         server.idiom.subjectId = subjectId;
         server.idiom.adShowInterval = interval;
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
-        SdkEntryLauncher.launchIdiomAnswer2(game);
+        SdkEntryLauncher.launchIdiomAnswer(game);
         screen = Robolectric.buildActivity(IdiomAnswerActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
         TestEnv.waitUntil(() -> options().getChildCount() > 0);
     }

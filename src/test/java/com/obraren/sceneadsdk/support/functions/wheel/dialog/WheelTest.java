@@ -49,7 +49,7 @@ public class WheelTest {
 
     @Test
     public void wheelShowsThePrizesAndDrawsThem() {
-        SdkEntryLauncher.openWheel2(RuntimeEnvironment.getApplication());
+        SdkEntryLauncher.openWheel(RuntimeEnvironment.getApplication());
         WheelActivity wheel = Robolectric.buildActivity(WheelActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         View root = wheel.getWindow().getDecorView();
