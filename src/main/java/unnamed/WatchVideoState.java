@@ -19,9 +19,9 @@ public class WatchVideoState extends IdiomStatePresenter {
 
     @Override
     public void onError() {
-        // Shows the second interaction, closes, then toasts using the view's context.
+        // Shows the error interstitial, closes, then toasts using the view's context.
         if (view != null) {
-            view.showInteraction2();
+            view.showErrInteraction();
             view.close();
             ToastUtils.show(view.getContext(), "请观看视频结束后继续答题");
         }

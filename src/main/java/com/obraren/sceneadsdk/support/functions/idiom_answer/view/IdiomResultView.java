@@ -197,10 +197,6 @@ public class IdiomResultView extends CustomDialog {
         new AdPlayer(R.string.idiom_interaction_position);
     }
 
-    public void showInteraction2() {
-        showErrInteraction();
-    }
-
     /**
      * The gift button shrinks away, then done runs.
      */
