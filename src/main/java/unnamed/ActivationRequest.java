@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.net.BaseNetController;
@@ -28,7 +29,7 @@ public class ActivationRequest extends BaseNetController {
         try {
             JSONObject request = new JSONObject();
             request.put("deviceId", SceneAdSdk.getUserIdentify());
-            requestBuilder().url(url).json(request).success(listener).fail(errorListener).method(1).build().request();
+            requestBuilder().url(url).json(request).success(listener).fail(errorListener).method(Request.Method.POST).build().request();
         } catch (Exception e) {
             LogUtils.loge("ActivationRequest", e);
         }

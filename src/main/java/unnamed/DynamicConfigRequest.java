@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.obraren.sceneadsdk.adcore.core.SourceManager;
 import com.obraren.sceneadsdk.base.net.BaseNetController;
@@ -39,7 +40,7 @@ public class DynamicConfigRequest extends BaseNetController implements Response.
                 .json(new JSONObject())
                 .success(request)
                 .fail(null)
-                .method(0)
+                .method(Request.Method.GET)
                 .build()
                 .request();
         } catch (Exception e) {

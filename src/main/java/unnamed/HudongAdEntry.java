@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.obraren.sceneadsdk.adcore.ad.adsources.hudong_ad.data.HdAdBean;
 import com.obraren.sceneadsdk.base.net.NetRequest;
 import com.obraren.sceneadsdk.base.net.NetUrls;
@@ -23,7 +24,7 @@ public class HudongAdEntry {
                 .url(NetUrls.getServerHost() + "scenead_config_service/api/ad/hudong/" + positionId)
                 .success(response -> ThreadUtils.runOnMainThread(new AdShowRunnable(this, JSON.parseObject(response.toString(), HdAdBean.class))))
                 .fail(error -> callback.onError(error.getMessage()))
-                .method(0)
+                .method(Request.Method.GET)
                 .build()
                 .request();
     }

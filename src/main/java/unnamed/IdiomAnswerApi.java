@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obraren.sceneadsdk.adcore.config.SdkConfigController;
@@ -71,7 +72,7 @@ public class IdiomAnswerApi {
                 .url(url)
                 .success(rp)
                 .fail(ep)
-                .method(0)
+                .method(Request.Method.GET)
                 .build()
                 .request();
     }
@@ -94,7 +95,7 @@ public class IdiomAnswerApi {
                 .url(url)
                 .success(rp)
                 .fail(ep)
-                .method(0)
+                .method(Request.Method.GET)
                 .build()
                 .request();
     }
@@ -123,7 +124,7 @@ public class IdiomAnswerApi {
                 .url(url)
                 .success(rp)
                 .fail(ep)
-                .method(1)
+                .method(Request.Method.POST)
                 .build()
                 .request();
     }
@@ -154,7 +155,7 @@ public class IdiomAnswerApi {
                 .json(param)
                 .success(rp)
                 .fail(ep)
-                .method(1)
+                .method(Request.Method.POST)
                 .build()
                 .request();
     }
@@ -209,7 +210,7 @@ public class IdiomAnswerApi {
                 .json(jsonObject)
                 .success(handler)
                 .fail(ep)
-                .method(1)
+                .method(Request.Method.POST)
                 .build()
                 .request();
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.obraren.sceneadsdk.base.net.BaseNetController;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
@@ -28,7 +29,7 @@ public class SignDialogNetController extends BaseNetController {
 
         try {
             final JSONObject request = new JSONObject();
-            requestBuilder().url(url).json(request).success(successListener).fail(errorListener).method(0).build().request();
+            requestBuilder().url(url).json(request).success(successListener).fail(errorListener).method(Request.Method.GET).build().request();
         } catch (Exception e) {
             // The exception is logged without a stack trace print, and neither listener is called.
             LogUtils.loge("ZjtxSignDialogNetController", e);
@@ -44,7 +45,7 @@ public class SignDialogNetController extends BaseNetController {
         try {
             JSONObject request = new JSONObject();
             // The body is sent as an empty JSON object.
-            requestBuilder().url(url).json(request).success(successListener).fail(errorListener).method(1).build().request();
+            requestBuilder().url(url).json(request).success(successListener).fail(errorListener).method(Request.Method.POST).build().request();
         } catch (Exception e) {
             LogUtils.loge("ZjtxSignDialogNetController", e);
         }

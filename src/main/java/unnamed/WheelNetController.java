@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.obraren.sceneadsdk.base.net.BaseNetController;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
@@ -35,7 +36,7 @@ public class WheelNetController extends BaseNetController {
         String url = getUrl("/api/turntable/extConfig/" + extConfigId);
         try {
             final JSONObject request = new JSONObject();
-            requestBuilder().url(url).json(request).success(listener).fail(errorListener).method(0).build().request();
+            requestBuilder().url(url).json(request).success(listener).fail(errorListener).method(Request.Method.GET).build().request();
         } catch (Exception e) {
             LogUtils.loge(tag, e);
             e.printStackTrace();
@@ -54,7 +55,7 @@ public class WheelNetController extends BaseNetController {
             request.put("businessType", businessType);
             request.put("coinDetailId", coinDetailId);
             request.put("coinDetailType", coinDetailType);
-            requestBuilder().url(url).json(request).success(listener).fail(errorListener).method(1).build().request();
+            requestBuilder().url(url).json(request).success(listener).fail(errorListener).method(Request.Method.POST).build().request();
         } catch (Exception e) {
             LogUtils.loge(tag, e);
             e.printStackTrace();
@@ -68,7 +69,7 @@ public class WheelNetController extends BaseNetController {
         String url = getUrl("/api/turntable/index");
         try {
             final JSONObject request = new JSONObject();
-            requestBuilder().url(url).json(request).success(listener).fail(errorListener).method(0).build().request();
+            requestBuilder().url(url).json(request).success(listener).fail(errorListener).method(Request.Method.GET).build().request();
         } catch (Exception e) {
             LogUtils.loge(tag, e);
             e.printStackTrace();
@@ -82,7 +83,7 @@ public class WheelNetController extends BaseNetController {
         String url = getUrl("/api/turntable");
         try {
             final JSONObject request = new JSONObject();
-            requestBuilder().url(url).json(request).success(listener).fail(errorListener).method(1).build().request();
+            requestBuilder().url(url).json(request).success(listener).fail(errorListener).method(Request.Method.POST).build().request();
         } catch (Exception e) {
             LogUtils.loge(tag, e);
             e.printStackTrace();
@@ -96,7 +97,7 @@ public class WheelNetController extends BaseNetController {
         String url = getUrl("/api/bigWheelAdClickAward");
         try {
             final JSONObject request = new JSONObject();
-            requestBuilder().url(url).json(request).success(listener).fail(errorListener).method(1).build().request();
+            requestBuilder().url(url).json(request).success(listener).fail(errorListener).method(Request.Method.POST).build().request();
         } catch (Exception e) {
             LogUtils.loge(tag, e);
             e.printStackTrace();
@@ -110,7 +111,7 @@ public class WheelNetController extends BaseNetController {
         String url = getUrl("/api/turntable/awardRepacket");
         try {
             JSONObject request = new JSONObject();
-            requestBuilder().url(url).json(request).success(listener).fail(errorListener).method(1).build().request();
+            requestBuilder().url(url).json(request).success(listener).fail(errorListener).method(Request.Method.POST).build().request();
         } catch (Exception e) {
             LogUtils.loge(tag, e);
             e.printStackTrace();
@@ -124,7 +125,7 @@ public class WheelNetController extends BaseNetController {
         String url = getUrl("/api/turntable/getColseRedpackSecord");
         try {
             JSONObject request = new JSONObject();
-            requestBuilder().url(url).json(request).success(listener).fail(errorListener).method(1).build().request();
+            requestBuilder().url(url).json(request).success(listener).fail(errorListener).method(Request.Method.POST).build().request();
         } catch (Exception e) {
             LogUtils.loge(tag, e);
             e.printStackTrace();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.obraren.sceneadsdk.base.net.BaseNetController;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
@@ -39,7 +40,7 @@ public class WinningDialogNetController extends BaseNetController {
                     .json(jsonObject)
                     .success(respnseListener)
                     .fail(errorListener)
-                    .method(1)
+                    .method(Request.Method.POST)
                     .build().request();
         } catch (Exception e) {
             // Errors here are only logged. The caller's errorListener is not called by this catch.

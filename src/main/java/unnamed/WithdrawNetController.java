@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.obraren.sceneadsdk.base.net.BaseNetController;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
@@ -30,7 +31,7 @@ public class WithdrawNetController extends BaseNetController {
             // A null token leaves the key out, because Android's JSONObject.put removes the
             // mapping for a null value.
             object.put("accessToken", accessToken);
-            requestBuilder().url(url).json(object).success(successListener).fail(errorListener).method(1).mode(1).build().request();
+            requestBuilder().url(url).json(object).success(successListener).fail(errorListener).method(Request.Method.POST).mode(1).build().request();
         } catch (Exception e) {
             // A build or send failure is only logged, and neither listener is called.
             LogUtils.loge("WithdrawNetController",e);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import com.obraren.sceneadsdk.adcore.core.launch.LaunchUtils;
@@ -76,7 +77,7 @@ public class ZhikeAdLoaderImpl {
                     callback.onLoaded(adOf.apply(adPlan), adPlan);
                 })
                 .fail(error -> callback.onFailed(error.getMessage()))
-                .method(0)
+                .method(Request.Method.GET)
                 .build()
                 .request();
     }

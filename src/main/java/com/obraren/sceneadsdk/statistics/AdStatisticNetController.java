@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.obraren.sceneadsdk.base.net.BaseNetController;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
@@ -58,7 +59,7 @@ public class AdStatisticNetController extends BaseNetController {
             requestBuilder().url(url).json(jsonObject)
                     .success(listener)
                     .fail(errListener)
-                    .method(1)
+                    .method(Request.Method.POST)
                     .build().request();
         } catch (JSONException e) {
             LogUtils.loge("AdStatisticNetController", e);
@@ -75,7 +76,7 @@ public class AdStatisticNetController extends BaseNetController {
         requestBuilder().url(url).json(jsonObject)
                 .success((Response.Listener<JSONObject>) null)
                 .fail((Response.ErrorListener) null)
-                .method(1)
+                .method(Request.Method.POST)
                 .build().request();
     }
 }

@@ -3,6 +3,7 @@ package com.obraren.sceneadsdk.adcore.config;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.obraren.sceneadsdk.adcore.config.data.ConfigBean;
 import com.obraren.sceneadsdk.base.net.NetRequest;
 import com.obraren.sceneadsdk.base.net.NetUrls;
@@ -63,7 +64,7 @@ public class SdkConfigController {
                     }
                 })
                 .fail(error -> LogUtils.loge(null, "SDK配置获取失败 " + error.getMessage()))
-                .method(0)
+                .method(Request.Method.GET)
                 .build()
                 .request();
     }

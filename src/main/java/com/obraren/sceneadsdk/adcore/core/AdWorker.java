@@ -3,6 +3,7 @@ package com.obraren.sceneadsdk.adcore.core;
 import android.app.Activity;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
@@ -62,7 +63,7 @@ public class AdWorker {
                 .url(url)
                 .success(response -> loadSources(JSON.parseObject(response.toString(), PositionConfigBean.class)))
                 .fail(error -> adListener.onAdFailed(error.getMessage()))
-                .method(0)
+                .method(Request.Method.GET)
                 .build()
                 .request();
     }

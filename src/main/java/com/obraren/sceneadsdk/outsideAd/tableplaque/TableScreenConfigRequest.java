@@ -2,6 +2,7 @@ package com.obraren.sceneadsdk.outsideAd.tableplaque;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.obraren.sceneadsdk.base.net.BaseNetController;
 
@@ -28,6 +29,6 @@ public class TableScreenConfigRequest extends BaseNetController {
         JSONObject params = new JSONObject();
         // method(1) is Volley's POST. The request body is an empty JSON object, and both outcomes
         // go straight to the caller's listeners.
-        requestBuilder().url(url).json(params).success(onSuccess).fail(onFailure).method(1).build().request();
+        requestBuilder().url(url).json(params).success(onSuccess).fail(onFailure).method(Request.Method.POST).build().request();
     }
 }

@@ -3,6 +3,7 @@ package com.obraren.sceneadsdk.base.common.account;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.obraren.sceneadsdk.base.net.BaseNetController;
 import com.obraren.sceneadsdk.base.net.NetCallbackHelper;
@@ -56,7 +57,7 @@ public class UserService extends BaseNetController implements IUserService {
             UserInfoBean bean = parse(response);
             EventBus.getDefault().post(new AccountEvent(2, bean));
             NetCallbackHelper.notifySuccess(callback, bean);
-        }).fail(error -> NetCallbackHelper.notifyFail(callback, error.getMessage())).method(0).build().request();
+        }).fail(error -> NetCallbackHelper.notifyFail(callback, error.getMessage())).method(Request.Method.GET).build().request();
     }
 
     private void changeCoin(String path, int coins, int type, String desc,
@@ -66,7 +67,7 @@ public class UserService extends BaseNetController implements IUserService {
             request.put("coin", coins);
             request.put("type", type);
             request.put("desc", desc);
-            requestBuilder().url(getUrl(path)).json(request).success(listener).fail(errorListener).method(1).mode(1).build().request();
+            requestBuilder().url(getUrl(path)).json(request).success(listener).fail(errorListener).method(Request.Method.POST).mode(1).build().request();
         } catch (Exception e) {
             LogUtils.loge("UserService", e);
         }
