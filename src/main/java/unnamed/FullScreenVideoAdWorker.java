@@ -30,8 +30,7 @@ public class FullScreenVideoAdWorker extends AdLoader {
 
     @Override
     protected void loadAfterInit() {
-        ZhikeAdLoaderImpl adLoader = getAdLoader();
-        ((ZhikeAdLoaderImpl) adLoader).load(portionId, new AdLoadCallback() {
+        getAdLoader().load(portionId, new AdLoadCallback() {
             @Override
             public void onLoaded(Object ad, AdPlanDto adPlanDto) {
                 zhikeLoader = (ZhikeRewardVideoLoader) ad;

@@ -20,17 +20,17 @@ public class RewardInfoAdWorker extends AdLoader {
    */
   private AdInitializer rewardAd;
 
-  public RewardInfoAdWorker(Activity activity, AdSource plan,
+  public RewardInfoAdWorker(Activity activity, AdSource adSource,
                             PositionConfigBean.PositionConfigItem positionItem,
                             IAdListener adListener,
                             AdWorkerParams adWorkerParams, String logTag) {
-    super(activity, plan, positionItem, adListener, adWorkerParams, logTag);
+    super(activity, adSource, positionItem, adListener, adWorkerParams, logTag);
   }
 
   @Override
   protected void loadAfterInit() {
     LogUtils.logd(AD_LOG_TAG, "直客广告 激励信息类型开始加载");
-    ((ZhikeAdLoaderImpl) getAdLoader()).loadRewardInfoAd(portionId, new AdLoadCallback<AdInitializer>() {
+    getAdLoader().loadRewardInfoAd(portionId, new AdLoadCallback<AdInitializer>() {
       @Override
       public void onLoaded(AdInitializer result, AdPlanDto planDto) {
         LogUtils.logd(AD_LOG_TAG, "直客广告 激励信息类型 加载成功");

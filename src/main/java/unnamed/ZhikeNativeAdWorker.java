@@ -11,22 +11,21 @@ import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 /**
- * Loads and shows a direct-sale native ad. The loader must be a ZhikeAdLoaderImpl or the cast
- * fails.
+ * Loads and shows a direct-sale native ad.
  */
 public class ZhikeNativeAdWorker extends AdLoader {
-    public ZhikeNativeAdWorker(Activity activity, AdSource plan,
+    public ZhikeNativeAdWorker(Activity activity, AdSource adSource,
                                PositionConfigBean.PositionConfigItem positionItem,
                                IAdListener adListener,
                                AdWorkerParams adWorkerParams, String logTag) {
-        super(activity, plan, positionItem, adListener, adWorkerParams, logTag);
+        super(activity, adSource, positionItem, adListener, adWorkerParams, logTag);
     }
 
     @Override
     protected void loadAfterInit() {
         // On failure the next ad source is tried first, then the failure statistic is recorded.
         LogUtils.logi(AD_LOG_TAG, "直客广告 原生 开始加载");
-        ((ZhikeAdLoaderImpl) getAdLoader()).loadNativeAd(portionId, new AdLoadCallback<NativeAdData>() {
+        getAdLoader().loadNativeAd(portionId, new AdLoadCallback<NativeAdData>() {
             @Override
             public void onLoaded(NativeAdData data, AdPlanDto planDto) {
                 LogUtils.logi(AD_LOG_TAG, "直客广告 插屏 加载成功");
@@ -34,10 +33,10 @@ public class ZhikeNativeAdWorker extends AdLoader {
             }
 
             @Override
-            public void onFailed(String errorS) {
-                LogUtils.loge(AD_LOG_TAG, "直客广告 插屏 加载失败： " + errorS);
+            public void onFailed(String error) {
+                LogUtils.loge(AD_LOG_TAG, "直客广告 插屏 加载失败： " + error);
                 loadNext();
-                loadFailStat(errorS);
+                loadFailStat(error);
             }
         });
     }

@@ -24,7 +24,7 @@ class CloseClickListener implements View.OnClickListener {
         }
 
         if (owner.presenter != null) {
-            ((CountdownPresenter) owner.presenter).stopCountdown();
+            owner.presenter.stopCountdown();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -7,9 +7,8 @@ public interface CountdownListener {
 
     /**
      * 更新倒计时对外界的通知。
-      * @param countdown
-     *             When <code>countdown</code> is greater than 0, this time is the
-     *             counting down time; otherwise, it's the finished time.
+     * @param countdown
+     *             the seconds left; 0 when the countdown has finished.
      */
     void updateCountdown(int countdown);
 }

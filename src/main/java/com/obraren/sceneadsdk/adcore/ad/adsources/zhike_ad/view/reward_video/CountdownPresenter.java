@@ -47,9 +47,9 @@ public class CountdownPresenter implements RewardVideoPresenter {
         this.listener = listener;
     }
 
-    static void notifyCountdown(CountdownPresenter presenter, int finishedTime) {
+    static void notifyCountdown(CountdownPresenter presenter, int countdown) {
         if (presenter.listener != null) {
-            presenter.listener.updateCountdown(finishedTime);
+            presenter.listener.updateCountdown(countdown);
         }
     }
 

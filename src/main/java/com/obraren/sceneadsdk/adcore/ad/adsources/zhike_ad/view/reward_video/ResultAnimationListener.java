@@ -5,22 +5,18 @@ import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 
 /**
- * Keeps the result button swinging. When its animation ends, it starts showAnimation and, 2 s
- * later, hideAnimation, which begins the cycle again.
+ * Keeps the result button swinging. When its animation ends, it starts swingBackAnimation and,
+ * 2 s later, restartAnimation, which begins the cycle again.
  */
 class ResultAnimationListener implements Animation.AnimationListener {
     final View view;
-    final RotateAnimation showAnimation;
-    final RotateAnimation hideAnimation;
+    final RotateAnimation swingBackAnimation;
+    final RotateAnimation restartAnimation;
 
-    ResultAnimationListener(RewardVideoAdView owner, View view, RotateAnimation show, RotateAnimation hide) {
+    ResultAnimationListener(RewardVideoAdView owner, View view, RotateAnimation swingBack, RotateAnimation restart) {
         this.view = view;
-        this.showAnimation = show;
-        this.hideAnimation = hide;
-    }
-
-    private static void playAnimation(View view, RotateAnimation hide) {
-        view.startAnimation(hide);
+        this.swingBackAnimation = swingBack;
+        this.restartAnimation = restart;
     }
 
     @Override
@@ -30,12 +26,9 @@ class ResultAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        view.startAnimation(showAnimation);
-        // Copied into locals for the delayed lambda.
-        View view = this.view;
-        RotateAnimation hideAnimation = this.hideAnimation;
+        view.startAnimation(swingBackAnimation);
         view.postDelayed(() -> {
-            ResultAnimationListener.playAnimation(view, hideAnimation);
+            view.startAnimation(restartAnimation);
         }, 2000);
     }
 

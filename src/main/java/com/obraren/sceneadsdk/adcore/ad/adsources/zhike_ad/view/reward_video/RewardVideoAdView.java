@@ -78,7 +78,7 @@ public class RewardVideoAdView extends FrameLayout implements MediaPlayer.OnBuff
 
     private boolean finished;
     private String videoUrl;
-    RewardVideoPresenter presenter;
+    CountdownPresenter presenter;
     RewardFeedView feedView;
 
     /**
@@ -158,24 +158,24 @@ public class RewardVideoAdView extends FrameLayout implements MediaPlayer.OnBuff
             resultInflated = true;
 
             View middleBtn = findViewById(R.id.result_middle_btn);
-            // The swing is 0→5° (300 ms), then 5→-5° (600 ms), then -5→0° (300 ms). When ra1 ends,
-            // ResultAnimationListener starts ra2 and restarts ra 2 s later.
-            RotateAnimation ra = new RotateAnimation(
+            // The swing is 0→5° (300 ms), then 5→-5° (600 ms), then -5→0° (300 ms). When swingAcross
+            // ends, ResultAnimationListener starts swingBack and restarts swingOut 2 s later.
+            RotateAnimation swingOut = new RotateAnimation(
                     0, 5, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-            RotateAnimation ra1 = new RotateAnimation(
+            RotateAnimation swingAcross = new RotateAnimation(
                     5, -5, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-            RotateAnimation ra2 = new RotateAnimation(
+            RotateAnimation swingBack = new RotateAnimation(
                     -5, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 
-            ra2.setDuration(300);
-            ra2.setRepeatCount(0);
-            ra1.setDuration(600);
-            ra1.setRepeatCount(0);
-            ra.setRepeatCount(0);
-            ra.setDuration(300);
-            ra.setAnimationListener(new SwingAnimationListener(this, middleBtn, ra1));
-            ra1.setAnimationListener(new ResultAnimationListener(this, middleBtn, ra2, ra));
-            middleBtn.startAnimation(ra);
+            swingBack.setDuration(300);
+            swingBack.setRepeatCount(0);
+            swingAcross.setDuration(600);
+            swingAcross.setRepeatCount(0);
+            swingOut.setRepeatCount(0);
+            swingOut.setDuration(300);
+            swingOut.setAnimationListener(new SwingAnimationListener(this, middleBtn, swingAcross));
+            swingAcross.setAnimationListener(new ResultAnimationListener(this, middleBtn, swingBack, swingOut));
+            middleBtn.startAnimation(swingOut);
         }
 
         findViewById(R.id.status_bar).getLayoutParams().height = StatusBarUtil.getStatusBarHeight(getContext().getResources());
@@ -204,10 +204,10 @@ public class RewardVideoAdView extends FrameLayout implements MediaPlayer.OnBuff
         }
 
         if (!TextUtils.isEmpty(material.getDetail())) {
-            TextView titleText = findViewById(R.id.result_sub_title);
-            titleText.setText(material.getDetail());
-            TextView midTitle = findViewById(R.id.result_middle_sub_title);
-            midTitle.setText(material.getDetail());
+            TextView subTitleText = findViewById(R.id.result_sub_title);
+            subTitleText.setText(material.getDetail());
+            TextView midSubTitle = findViewById(R.id.result_middle_sub_title);
+            midSubTitle.setText(material.getDetail());
         } else {
             findViewById(R.id.result_sub_title).setVisibility(GONE);
         }
@@ -255,7 +255,7 @@ public class RewardVideoAdView extends FrameLayout implements MediaPlayer.OnBuff
      *
      * @param v
      */
-    private void onCloseClick(View v) {
+    private void onSkipClick(View v) {
         countdownText.setVisibility(GONE);
         releasePlayer();
         showResultPage();
@@ -424,7 +424,7 @@ public class RewardVideoAdView extends FrameLayout implements MediaPlayer.OnBuff
             listener.onVideoLoaded();
         }
         playVideo();
-        ((CountdownPresenter) presenter).startCountdown();
+        presenter.startCountdown();
     }
 
     @Override
@@ -441,10 +441,10 @@ public class RewardVideoAdView extends FrameLayout implements MediaPlayer.OnBuff
         if (visibility != View.VISIBLE || finished) {
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
-                ((CountdownPresenter) presenter).pauseCountdown();
+                presenter.pauseCountdown();
             }
         } else if (prepared && mediaPlayer != null && !mediaPlayer.isPlaying()) {
-            ((CountdownPresenter) presenter).startCountdown();
+            presenter.startCountdown();
         }
     }
 
@@ -531,7 +531,7 @@ public class RewardVideoAdView extends FrameLayout implements MediaPlayer.OnBuff
 
         this.adPlan = adPlan;
         material = adPlan.getMaterialDto();
-        ((CountdownPresenter) presenter).bindAdPlan(adPlan);
+        presenter.bindAdPlan(adPlan);
 
         videoUrl = material.getVideo();
 
@@ -573,7 +573,7 @@ public class RewardVideoAdView extends FrameLayout implements MediaPlayer.OnBuff
                 }
 
                 countdownText.setOnClickListener((View v) -> {
-                    RewardVideoAdView.this.onCloseClick(v);
+                    RewardVideoAdView.this.onSkipClick(v);
                 });
             } else {
                 countdownText.setText(countdown + "");
