@@ -24,14 +24,13 @@ public class WithdrawNetController extends BaseNetController {
      * @param accessToken 用户标识
      */
     public void requestWithdraw(String accessToken, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
-        // Unlike the other requests in these files, this one also sets mode(1).
         String url = getUrl("/api/withDrawal");
         try {
-            JSONObject object = new JSONObject();
+            JSONObject request = new JSONObject();
             // A null token leaves the key out, because Android's JSONObject.put removes the
             // mapping for a null value.
-            object.put("accessToken", accessToken);
-            requestBuilder().url(url).json(object).success(successListener).fail(errorListener).method(Request.Method.POST).mode(1).build().request();
+            request.put("accessToken", accessToken);
+            requestBuilder().url(url).json(request).success(successListener).fail(errorListener).method(Request.Method.POST).mode(1).build().request();
         } catch (Exception e) {
             // A build or send failure is only logged, and neither listener is called.
             LogUtils.loge("WithdrawNetController",e);

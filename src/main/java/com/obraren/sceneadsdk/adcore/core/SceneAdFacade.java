@@ -69,8 +69,8 @@ public class SceneAdFacade {
         switch (type) {
             // 获取用户信息成功
             case 2:
-                UserInfoBean userInfoBeanSe = (UserInfoBean) event.getData();
-                observer.userStateReturned(userInfoBeanSe);
+                UserInfoBean userState = (UserInfoBean) event.getData();
+                observer.userStateReturned(userState);
                 break;
 
             // 增加金币成功

@@ -27,8 +27,7 @@ public class TableScreenConfigRequest extends BaseNetController {
             onFailure) {
         String url = getUrl("/api/outSideAd/queryTableScreenConfig/10");
         JSONObject params = new JSONObject();
-        // method(1) is Volley's POST. The request body is an empty JSON object, and both outcomes
-        // go straight to the caller's listeners.
+        // The request body is an empty JSON object, and both outcomes go straight to the caller's listeners.
         requestBuilder().url(url).json(params).success(onSuccess).fail(onFailure).method(Request.Method.POST).build().request();
     }
 }
