@@ -104,13 +104,12 @@ public class ActivationReporter {
         // 按天限制上报
         if (reported) {
             long currentTime = System.currentTimeMillis();
-            long lastTime = reportTime;
 
             // Days are compared as yyyy-MM-dd strings in the default time zone. A report at 23:59
             // and a check at 00:01 the next day differ, so reporting is allowed again.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             String current = sdf.format(currentTime);
-            String last = sdf.format(lastTime);
+            String last = sdf.format(reportTime);
 
             if (current.equals(last)) {
                 return;
@@ -139,10 +138,9 @@ public class ActivationReporter {
         }
         requesting = true;
 
-        new ActivationRequest(SceneAdSdk.getApplication().getApplicationContext()).request(new Response.Listener() {
+        new ActivationRequest(SceneAdSdk.getApplication().getApplicationContext()).request(new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(Object response) {
-                JSONObject jsonObject = (JSONObject) response;
+            public void onResponse(JSONObject jsonObject) {
                 LogUtils.logd("xmscenesdk", "设备激活归因成功 " + jsonObject);
                 requesting = false;
                 ActivationReporter.getInstance().markReported();

@@ -24,7 +24,7 @@ public class ActivationRequest extends BaseNetController {
         return "scenead_core_service";
     }
 
-    public void request(Response.Listener listener, Response.ErrorListener errorListener) {
+    public void request(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         String url = getUrl("/api/device/activate");
         try {
             JSONObject request = new JSONObject();

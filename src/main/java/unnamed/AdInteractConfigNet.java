@@ -25,7 +25,7 @@ public class AdInteractConfigNet extends BaseNetController {
         // configVersion is appended to the path as given. The request is a GET with an empty JSON
         // body.
         String url = getUrl("/api/adInteract/config/" + configVersion);
-        org.json.JSONObject body = new org.json.JSONObject();
+        JSONObject body = new JSONObject();
         requestBuilder().url(url)
                 .json(body)
                 .success(listener)

@@ -29,22 +29,22 @@ public class AdSourceInfo {
     /**
      * The statistics page.
      */
-    public void setAppId(String appId) {
-        sourcePage = appId;
+    public void setSourcePage(String sourcePage) {
+        this.sourcePage = sourcePage;
     }
 
     /**
      * The statistics module.
      */
-    public void setPosId(String posId) {
-        sourceCkModule = posId;
+    public void setSourceCkModule(String sourceCkModule) {
+        this.sourceCkModule = sourceCkModule;
     }
 
     /**
      * The statistics activity.
      */
-    public void setAdType(String adType) {
-        sourceActivity = adType;
+    public void setSourceActivity(String sourceActivity) {
+        this.sourceActivity = sourceActivity;
     }
 
     public String getSourcePage() {

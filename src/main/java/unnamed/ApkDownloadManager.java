@@ -61,7 +61,7 @@ public class ApkDownloadManager {
                 if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)) {
                     String packageName = intent.getData().getSchemeSpecificPart();
                     if (pendingInstallPackages.contains(packageName)) {
-                        DeviceUtils.installPackage(context, packageName);
+                        DeviceUtils.launchApp(context, packageName);
                         pendingInstallPackages.remove(packageName);
                         releaseIfIdle();
                     }

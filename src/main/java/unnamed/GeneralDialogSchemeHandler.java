@@ -24,7 +24,7 @@ public class GeneralDialogSchemeHandler extends ChainHandler {
                     String activityId = paramsObject.optString("activityId");
                     JddCoinParams jddCoinParams=new JddCoinParams(pageId,moduleId,activityId);
                     ISupportService service = ServiceLocator.getService(ISupportService.class);
-                    service.LaunchGeneralDialog(context,version,config,jddCoinParams);
+                    service.launchGeneralDialog(context,version,config,jddCoinParams);
                     return true;
                 }
             }

@@ -38,7 +38,7 @@ public class IdiomAnswerPresenter implements IdiomAnswerMediator {
     public void reset() {
         submitting = false;
         if (topicView != null) {
-            this.topicView.setAnswerWork("");
+            this.topicView.setAnswerWord("");
         }
     }
 
@@ -74,7 +74,7 @@ public class IdiomAnswerPresenter implements IdiomAnswerMediator {
 
         if (topicView != null) {
             // Shows the chosen answer before the request returns.
-            topicView.setAnswerWork(answer);
+            topicView.setAnswerWord(answer);
         }
 
         Context appContext = SceneAdSdk.getApplication();

@@ -5,7 +5,7 @@ import com.obraren.sceneadsdk.support.functions.idiom_answer.data.IdiomsBean;
 import java.util.List;
 
 /**
- * IdiomAnswerPresenter.reset passes "" to setAnswerWork to clear the answer shown.
+ * IdiomAnswerPresenter.reset passes "" to setAnswerWord to clear the answer shown.
  */
 public interface IdiomTopicView extends IdiomComponent {
     /**
@@ -15,7 +15,7 @@ public interface IdiomTopicView extends IdiomComponent {
      *
      * @param answerWord 所选答案
      */
-    void setAnswerWork(String answerWord);
+    void setAnswerWord(String answerWord);
 
     /**
      * 展示题目

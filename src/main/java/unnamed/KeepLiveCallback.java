@@ -9,7 +9,7 @@ class KeepLiveCallback implements KeepLiveService {
     /**
      * Keep-alive callbacks; both are empty, and the owner argument is not stored.
      */
-    KeepLiveCallback(ResidentNotice outer) {
+    KeepLiveCallback(ResidentNotice owner) {
     }
 
     @Override

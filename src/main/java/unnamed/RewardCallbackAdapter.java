@@ -6,8 +6,8 @@ package unnamed;
 class RewardCallbackAdapter implements AdInitializer.InitializerCallback {
   final RewardInfoAdWorker owner;
 
-  RewardCallbackAdapter(RewardInfoAdWorker outerClass) {
-    this.owner = outerClass;
+  RewardCallbackAdapter(RewardInfoAdWorker owner) {
+    this.owner = owner;
   }
 
   @Override

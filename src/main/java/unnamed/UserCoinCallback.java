@@ -16,8 +16,8 @@ import com.obraren.sceneadsdk.base.net.RequestCallback;
 class UserCoinCallback implements RequestCallback {
     final ResidentNotice owner;
 
-    UserCoinCallback(ResidentNotice outer) {
-        owner = outer;
+    UserCoinCallback(ResidentNotice owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 class VideoCallbackAdapter implements AdViewProvider.ProviderCallback {
   final AdLoader owner;
 
-  VideoCallbackAdapter(AdLoader outerClass) {
-    this.owner = outerClass;
+  VideoCallbackAdapter(AdLoader owner) {
+    this.owner = owner;
   }
 
   @Override

@@ -380,7 +380,7 @@ public class AndroidUtil {
     }
 
     //发送事件
-    public static void handlerMessageToGame(final String getstr, final String data) {
+    public static void handlerMessageToGame(final String eventName, final String data) {
         // Sends one event to the script as AndroidUtil.eventReceiver('name','data'), evaluated on
         // the GL thread. E.g. ("onVideoAdFailed", "it's") evaluates
         // AndroidUtil.eventReceiver('onVideoAdFailed','it\'s').
@@ -389,7 +389,7 @@ public class AndroidUtil {
             public void run() {
                 // Both parts are escaped before the quote-comma-quote separator is added, so only
                 // that separator splits them. A null data becomes the text null.
-                String str = escapeJs(getstr.toString()) + "','" + escapeJs(String.valueOf(data));
+                String str = escapeJs(eventName) + "','" + escapeJs(String.valueOf(data));
                 System.out.println("发送事件"+str);
                 Cocos2dxJavascriptJavaBridge.evalString("AndroidUtil.eventReceiver('"+str+"')");
             }

@@ -31,28 +31,25 @@ public class AdStatisticNetController extends BaseNetController {
     /**
      * 上传广告错误监控接口
      *
-     * @param id          错误类型
-     * @param from        广告位
-     * @param adType      广告平台
-     * @param adSource    广告id
-     * @param adType2     错误信息
+     * @param errorType   错误类型
+     * @param adPosition  广告位
+     * @param adPlatform  广告平台
+     * @param adId        广告id
+     * @param message     错误信息
      * @param listener    回调
      * @param errListener 错误监听
      */
-    protected void postErrorMonitor(int id, String from, String adType, String adSource, String adType2, Response.Listener<JSONObject> listener, Response.ErrorListener errListener) {
+    protected void postErrorMonitor(int errorType, String adPosition, String adPlatform, String adId, String message, Response.Listener<JSONObject> listener, Response.ErrorListener errListener) {
         // Error reports use this controller's own service. Ad counts below name
         // scenead_config_service explicitly.
         String url = getUrl("/api/error-monitor");
         try {
             JSONObject jsonObject = new JSONObject();
-            // The JSON keys, not the parameter names, say what each value holds. adType is the
-            // platform, adSource the id and adType2 the message, so keep argument order when
-            // calling.
-            jsonObject.put("type", id);
-            jsonObject.put("adPosition", from);
-            jsonObject.put("adPlatform", adType);
-            jsonObject.put("adId", adSource);
-            jsonObject.put("message", adType2);
+            jsonObject.put("type", errorType);
+            jsonObject.put("adPosition", adPosition);
+            jsonObject.put("adPlatform", adPlatform);
+            jsonObject.put("adId", adId);
+            jsonObject.put("message", message);
 
             // The request is built and sent only if the JSON fills. A JSONException logs and sends
             // nothing.
@@ -74,8 +71,8 @@ public class AdStatisticNetController extends BaseNetController {
         // The ad-count upload goes to the config service, not to this controller's own one.
         String url = getUrl("scenead_config_service", "/api/uploadAdTimes");
         requestBuilder().url(url).json(jsonObject)
-                .success((Response.Listener<JSONObject>) null)
-                .fail((Response.ErrorListener) null)
+                .success(null)
+                .fail(null)
                 .method(Request.Method.POST)
                 .build().request();
     }

@@ -173,18 +173,18 @@ public class AdStatistics {
     /**
      * 广告错误统计
      */
-    public void reportError(int id, String from, String adType, String adSource, String adType2) {
+    public void reportError(int errorType, String adPosition, String adPlatform, String adId, String message) {
         // The only report here whose response is logged; the event reports pass no listeners.
-        netController.postErrorMonitor(id, from, adType, adSource, adType2, response -> AdStatistics.logSuccessResponse(response), error -> AdStatistics.logErrorResponse(error));
+        netController.postErrorMonitor(errorType, adPosition, adPlatform, adId, message, response -> AdStatistics.logSuccessResponse(response), error -> AdStatistics.logErrorResponse(error));
     }
 
     /**
      * 广告展示统计
      */
-    public void reportAdShow(@NonNull AdSourceInfo from, String adResource, String adplat, int adShowType, Map<String, Object> extra) {
+    public void reportAdShow(@NonNull AdSourceInfo sourceInfo, String adResource, String adplat, int adShowType, Map<String, Object> extra) {
         // Placement and the source page fields come from the AdSourceInfo; only show and click
         // reports carry them.
-        reportAdEvent(from.getAdPlacement(), adResource, adplat, adShowType, EVENT_TYPE_SHOW, from, extra);
+        reportAdEvent(sourceInfo.getAdPlacement(), adResource, adplat, adShowType, EVENT_TYPE_SHOW, sourceInfo, extra);
     }
 
     /**
@@ -197,8 +197,8 @@ public class AdStatistics {
     /**
      * 广告点击统计
      */
-    public void reportAdClick(@NonNull AdSourceInfo from, String adResource, String adplat, int adShowType, Map<String, Object> extra) {
-        reportAdEvent(from.getAdPlacement(), adResource, adplat, adShowType, EVENT_TYPE_CLICK, from, extra);
+    public void reportAdClick(@NonNull AdSourceInfo sourceInfo, String adResource, String adplat, int adShowType, Map<String, Object> extra) {
+        reportAdEvent(sourceInfo.getAdPlacement(), adResource, adplat, adShowType, EVENT_TYPE_CLICK, sourceInfo, extra);
     }
 
     /**

@@ -96,7 +96,7 @@ public class SupportService implements ISupportService {
     }
 
     @Override
-    public void LaunchGeneralDialog(Context context, int version, String config, JddCoinParams params) {
+    public void launchGeneralDialog(Context context, int version, String config, JddCoinParams params) {
         try {
             onEvent(params);
             int coin = new JSONObject(config).optInt("coin");

@@ -39,9 +39,9 @@ public class AdStatisticsTest {
         SensorsDataAPI.sharedInstance().setTrackEventCallBack((event, properties) -> event.startsWith("ad_source_init") || tracked.add(event));
         int before = server.calls(UPLOADS).size();
         AdSourceInfo info = new AdSourceInfo("3");
-        info.setAppId("page");
-        info.setPosId("module");
-        info.setAdType("activity");
+        info.setSourcePage("page");
+        info.setSourceCkModule("module");
+        info.setSourceActivity("activity");
         Map<String, Object> extra = new HashMap<>();
         extra.put("adSource", "extra");
         statistics.reportAdShow(info, "mobvista", "p-3", 3, null);

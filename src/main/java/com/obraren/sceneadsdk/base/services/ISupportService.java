@@ -15,5 +15,5 @@ public interface ISupportService {
 
     void launchIdiomAnswer(Context context, Object params);
 
-    void LaunchGeneralDialog(Context context, int version, String config, JddCoinParams params);
+    void launchGeneralDialog(Context context, int version, String config, JddCoinParams params);
 }

@@ -32,9 +32,9 @@ public class OutsideAdTablePlaqueActivity extends BaseActivity {
         // worker is built.
         params.setBannerContainer(adContainer);
         AdSourceInfo info = new AdSourceInfo("513");
-        info.setAppId("000000");
-        info.setPosId("000000");
-        info.setAdType("6");
+        info.setSourcePage("000000");
+        info.setSourceCkModule("000000");
+        info.setSourceActivity("6");
         adWorker = new AdWorker(this, info, params,new TablePlaqueAdListener(this));
         adWorker.load();
     }

@@ -35,7 +35,7 @@ public class DeviceUtils {
     /**
      * Opens an installed package.
      */
-    public static void installPackage(Context context, String packageName) {
+    public static void launchApp(Context context, String packageName) {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
         if (intent != null) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

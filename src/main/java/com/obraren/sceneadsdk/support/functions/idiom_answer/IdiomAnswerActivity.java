@@ -60,8 +60,8 @@ public class IdiomAnswerActivity extends Activity implements IdiomAnswerListener
     public void onAnswerResult(@NonNull AnswerResultData data) {
         IdiomAnswerApi.getInstance(this).fetchExtraRewardList(new RequestCallback<ExtraRewardData>() {
             @Override
-            public void onSuccess(ExtraRewardData list) {
-                showResult(data, claimableLevel(list));
+            public void onSuccess(ExtraRewardData rewardData) {
+                showResult(data, claimableLevel(rewardData));
             }
 
             @Override
@@ -84,9 +84,9 @@ public class IdiomAnswerActivity extends Activity implements IdiomAnswerListener
     /**
      * The first level not yet received that the right answers reach, 0 if none.
      */
-    private static int claimableLevel(ExtraRewardData list) {
-        for (ExtraRewardData.ExtReward reward : list.getExtRewards()) {
-            if (!reward.isReceived() && reward.getNeedAnswerTimes() <= list.getCorrectCount()) {
+    private static int claimableLevel(ExtraRewardData rewardData) {
+        for (ExtraRewardData.ExtReward reward : rewardData.getExtRewards()) {
+            if (!reward.isReceived() && reward.getNeedAnswerTimes() <= rewardData.getCorrectCount()) {
                 return reward.getLevel();
             }
         }
@@ -125,7 +125,7 @@ public class IdiomAnswerActivity extends Activity implements IdiomAnswerListener
         }
 
         @Override
-        public void setAnswerWork(String answerWord) {
+        public void setAnswerWord(String answerWord) {
             StringBuilder text = new StringBuilder();
             for (IdiomsBean bean : idioms) {
                 text.append(text.length() == 0 ? "" : "\n").append(bean.getIdiom().replace("_", answerWord.isEmpty() ? "_" : answerWord));
@@ -136,7 +136,7 @@ public class IdiomAnswerActivity extends Activity implements IdiomAnswerListener
         @Override
         public void setTopic(List<IdiomsBean> idiomsBeans) {
             idioms = idiomsBeans;
-            setAnswerWork("");
+            setAnswerWord("");
         }
     }
 
