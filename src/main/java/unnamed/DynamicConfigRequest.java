@@ -34,7 +34,6 @@ public class DynamicConfigRequest extends BaseNetController implements Response.
         url += "?sdkVersion=" + sdkVersion;
 
         try {
-            // Method 0 is Volley's GET.
             request.requestBuilder()
                 .url(url)
                 .json(new JSONObject())

@@ -15,8 +15,8 @@ public class FullScreenVideoAdWorker extends AdLoader {
     ZhikeRewardVideoLoader zhikeLoader;
 
 
-    public FullScreenVideoAdWorker(Activity activity, AdSource ad, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String versionType) {
-        super(activity, ad, positionConfigItem, adListener, adWorkerParams,versionType);
+    public FullScreenVideoAdWorker(Activity activity, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String logTag) {
+        super(activity, adSource, positionConfigItem, adListener, adWorkerParams,logTag);
     }
 
     /**

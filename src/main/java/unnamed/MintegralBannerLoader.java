@@ -32,8 +32,8 @@ public class MintegralBannerLoader extends AdLoader {
      */
     private int bannerHeightDp = 45;
 
-    public MintegralBannerLoader(Activity activity, AdSource adSource, PositionConfigBean.PositionConfigItem configItem, IAdListener adListener, AdWorkerParams params, String sdkForcePlatform) {
-        super(activity, adSource, configItem, adListener, params, sdkForcePlatform);
+    public MintegralBannerLoader(Activity activity, AdSource adSource, PositionConfigBean.PositionConfigItem configItem, IAdListener adListener, AdWorkerParams params, String logTag) {
+        super(activity, adSource, configItem, adListener, params, logTag);
     }
 
     @Override

@@ -18,8 +18,8 @@ public class MintegralInterstitialLoader extends AdLoader {
 
     private MTGInterstitialHandler interstitialHandler;
 
-    public MintegralInterstitialLoader(Activity activity, AdSource adSource, PositionConfigBean.PositionConfigItem configItem, IAdListener IAdListener, AdWorkerParams params, String forceAdPlatform) {
-        super(activity, adSource, configItem, IAdListener, params, forceAdPlatform);
+    public MintegralInterstitialLoader(Activity activity, AdSource adSource, PositionConfigBean.PositionConfigItem configItem, IAdListener adListener, AdWorkerParams params, String logTag) {
+        super(activity, adSource, configItem, adListener, params, logTag);
     }
 
     @Override

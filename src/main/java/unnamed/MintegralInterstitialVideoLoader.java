@@ -15,8 +15,8 @@ public class MintegralInterstitialVideoLoader extends AdLoader {
 
     private MTGInterstitialVideoHandler interstitialVideoHandler;
 
-    public MintegralInterstitialVideoLoader(Activity activity, AdSource adSource, PositionConfigBean.PositionConfigItem configItem, IAdListener adListener, AdWorkerParams params, String sdkForcePlatform) {
-        super(activity, adSource, configItem, adListener, params, sdkForcePlatform);
+    public MintegralInterstitialVideoLoader(Activity activity, AdSource adSource, PositionConfigBean.PositionConfigItem configItem, IAdListener adListener, AdWorkerParams params, String logTag) {
+        super(activity, adSource, configItem, adListener, params, logTag);
     }
 
     @Override
@@ -35,16 +35,16 @@ public class MintegralInterstitialVideoLoader extends AdLoader {
         interstitialVideoHandler = new MTGInterstitialVideoHandler(activity, portionId, portionId2);
         interstitialVideoHandler.setInterstitialVideoListener(new InterstitialVideoListener() {
             @Override
-            public void onVideoLoadSuccess(String unitId, String creativeId) {
-                LogUtils.logi(AD_LOG_TAG, "Mobvista onVideoLoadSuccess: " + unitId);
+            public void onVideoLoadSuccess(String placementId, String unitId) {
+                LogUtils.logi(AD_LOG_TAG, "Mobvista onVideoLoadSuccess: " + placementId);
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
             }
 
             @Override
-            public void onLoadSuccess(String unitId, String creativeId) {
-                LogUtils.logi(AD_LOG_TAG, "Mobvista onLoadSuccess: " + unitId);
+            public void onLoadSuccess(String placementId, String unitId) {
+                LogUtils.logi(AD_LOG_TAG, "Mobvista onLoadSuccess: " + placementId);
             }
 
             @Override
@@ -82,7 +82,7 @@ public class MintegralInterstitialVideoLoader extends AdLoader {
             }
 
             @Override
-            public void onVideoAdClicked(String unitId, String creativeId) {
+            public void onVideoAdClicked(String placementId, String unitId) {
                 LogUtils.logi(AD_LOG_TAG, "Mobvista onVideoAdClicked");
                 if(adListener != null){
                     adListener.onAdClicked();
@@ -90,7 +90,7 @@ public class MintegralInterstitialVideoLoader extends AdLoader {
             }
 
             @Override
-            public void onVideoComplete(String unitId, String creativeId) {
+            public void onVideoComplete(String placementId, String unitId) {
                 LogUtils.logi(AD_LOG_TAG, "Mobvista onVideoComplete");
                 if (adListener != null) {
                     adListener.onVideoFinish();
@@ -98,11 +98,11 @@ public class MintegralInterstitialVideoLoader extends AdLoader {
             }
 
             @Override
-            public void onAdCloseWithIVReward(boolean b, int i) {
+            public void onAdCloseWithIVReward(boolean isComplete, int rewardAlertStatus) {
             }
 
             @Override
-            public void onEndcardShow(String s, String s1) {
+            public void onEndcardShow(String placementId, String unitId) {
             }
         });
         interstitialVideoHandler.load();

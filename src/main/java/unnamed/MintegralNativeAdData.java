@@ -23,17 +23,17 @@ public class MintegralNativeAdData implements NativeAdData {
 
     @Override
     public String getTitle() {
-        return campaign.getTitle();
+        return campaign.getAppName();
     }
 
     @Override
     public String getDescription() {
-        return campaign.getDesc();
+        return campaign.getAppDesc();
     }
 
     @Override
     public String getBtnText() {
-        return campaign.getButtonText();
+        return campaign.getAdCall();
     }
 
     @Override

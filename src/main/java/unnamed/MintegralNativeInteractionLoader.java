@@ -16,8 +16,8 @@ public class MintegralNativeInteractionLoader extends MintegralNativeLoader {
     public MintegralNativeInteractionLoader(Activity activity, AdSource adSource,
                                             PositionConfigBean.PositionConfigItem configItem,
                                             IAdListener adListener,
-                                            AdWorkerParams params, String sdkForcePlatform) {
-        super(activity, adSource, configItem, adListener, params, sdkForcePlatform);
+                                            AdWorkerParams params, String logTag) {
+        super(activity, adSource, configItem, adListener, params, logTag);
     }
 
     @Override

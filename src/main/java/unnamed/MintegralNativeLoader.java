@@ -23,8 +23,8 @@ import java.util.Map;
 public class MintegralNativeLoader extends AdLoader {
     private MtgNativeHandler nativeHandler;
 
-    public MintegralNativeLoader(Activity activity, AdSource adSource, PositionConfigBean.PositionConfigItem configItem, IAdListener adListener, AdWorkerParams params, String sdkForcePlatform) {
-        super(activity, adSource, configItem, adListener, params, sdkForcePlatform);
+    public MintegralNativeLoader(Activity activity, AdSource adSource, PositionConfigBean.PositionConfigItem configItem, IAdListener adListener, AdWorkerParams params, String logTag) {
+        super(activity, adSource, configItem, adListener, params, logTag);
     }
 
     @Override

@@ -16,8 +16,8 @@ public class MintegralSplashLoader extends AdLoader {
 
     private MTGSplashHandler splashHandler;
 
-    public MintegralSplashLoader(Activity activity, AdSource adSource, PositionConfigBean.PositionConfigItem configItem, IAdListener adListener, AdWorkerParams params, String sdkForcePlatform) {
-        super(activity, adSource, configItem, adListener, params, sdkForcePlatform);
+    public MintegralSplashLoader(Activity activity, AdSource adSource, PositionConfigBean.PositionConfigItem configItem, IAdListener adListener, AdWorkerParams params, String logTag) {
+        super(activity, adSource, configItem, adListener, params, logTag);
     }
 
     @Override

@@ -43,8 +43,8 @@ public final class KeepLive {
             sClickReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
-                    if (sNotification.getClickListener() != null) {
-                        sNotification.getClickListener().foregroundNotificationClick(context, intent);
+                    if (sNotification.getForegroundNotificationClickListener() != null) {
+                        sNotification.getForegroundNotificationClickListener().foregroundNotificationClick(context, intent);
                     }
                 }
             };

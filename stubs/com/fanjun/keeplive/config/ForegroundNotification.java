@@ -38,7 +38,7 @@ public class ForegroundNotification {
         return iconRes;
     }
 
-    public ForegroundNotificationClickListener getClickListener() {
+    public ForegroundNotificationClickListener getForegroundNotificationClickListener() {
         return clickListener;
     }
 

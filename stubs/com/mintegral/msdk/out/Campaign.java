@@ -13,15 +13,15 @@ public class Campaign {
         desc = "广告单元 " + unitId + " 的推广内容";
     }
 
-    public String getTitle() {
+    public String getAppName() {
         return title;
     }
 
-    public String getDesc() {
+    public String getAppDesc() {
         return desc;
     }
 
-    public String getButtonText() {
+    public String getAdCall() {
         return "立即查看";
     }
 }
