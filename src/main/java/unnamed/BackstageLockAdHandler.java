@@ -83,10 +83,10 @@ public class BackstageLockAdHandler extends BaseLaunchAdHandler {
         }
         int showTimesPerDay = 0;
         String today = dateFormat.format(new Date());
-        String oldTimesInfo = today + "#";
+        String todayPrefix = today + "#";
         String timesInfo = mPreferences.getString("key_auto_pop_ad_times", null);
         if (!TextUtils.isEmpty(timesInfo) && timesInfo.startsWith(today)) {
-            String count = timesInfo.replace(oldTimesInfo, "");
+            String count = timesInfo.replace(todayPrefix, "");
             try {
                 showTimesPerDay = Integer.valueOf(count);
             } catch (NumberFormatException e) {

@@ -17,7 +17,7 @@ public abstract class BaseKeyframeAnimation<K, A> {
      * Listeners are called in the order they were added.
      */
     final List<AnimationListener> listeners = new ArrayList<>(1);
-    private boolean disposed = false;
+    private boolean discrete = false;
 
     private final KeyframesWrapper<K> keyframes;
 
@@ -88,9 +88,9 @@ public abstract class BaseKeyframeAnimation<K, A> {
             return;
         }
         this.progress = progress;
-        // With many keyframes, containsProgress also moves the cached current keyframe. It must
+        // With many keyframes, isValueChanged also moves the cached current keyframe. It must
         // therefore run before the value is read.
-        if (keyframes.containsProgress(progress)) {
+        if (keyframes.isValueChanged(progress)) {
             notifyListeners();
         }
     }
@@ -144,8 +144,8 @@ public abstract class BaseKeyframeAnimation<K, A> {
 
     // Returns the linear progress into the current keyframe from 0 to 1. This does not take into account the keyframe's interpolator.
     float getLinearCurrentKeyframeProgress() {
-        // After disable, linear progress is pinned to 0.
-        if (disposed) {
+        // After setDiscrete, linear progress is pinned to 0.
+        if (discrete) {
             return 0f;
         }
         Keyframe<K> keyframe = getCurrentKeyframe();
@@ -166,8 +166,8 @@ public abstract class BaseKeyframeAnimation<K, A> {
     }
 
 
-    public void disable() {
-        disposed = true;
+    public void setDiscrete() {
+        discrete = true;
     }
 
     public interface AnimationListener {
@@ -177,7 +177,7 @@ public abstract class BaseKeyframeAnimation<K, A> {
 
     private interface KeyframesWrapper<T> {
         boolean isEmpty();
-        boolean containsProgress(float progress);
+        boolean isValueChanged(float progress);
         Keyframe<T> getCurrentKeyframe();
         // Returns true if neither the current keyframe nor the progress changed since the last call.
         boolean hasSameProgress(float progress);
@@ -197,7 +197,7 @@ public abstract class BaseKeyframeAnimation<K, A> {
             return true;
         }
 
-        @Override public boolean containsProgress(float progress) {
+        @Override public boolean isValueChanged(float progress) {
             return false;
         }
 
@@ -240,7 +240,7 @@ public abstract class BaseKeyframeAnimation<K, A> {
             return false;
         }
 
-        @Override public boolean containsProgress(float progress) {
+        @Override public boolean isValueChanged(float progress) {
             // The outer clamp keeps progress inside this keyframe, so only a missing value makes
             // this false.
             return !keyframe.isValueMissing();
@@ -277,8 +277,8 @@ public abstract class BaseKeyframeAnimation<K, A> {
         private final List<? extends Keyframe<T>> keyframes;
         @NonNull
         private Keyframe<T> cachedKeyframe;
-        private Keyframe<T> currentKeyframe = null;
-        private float currentProgress = -1f;
+        private Keyframe<T> lastCheckedKeyframe = null;
+        private float lastCheckedProgress = -1f;
 
         MultiKeyframeWrapper(List<? extends Keyframe<T>> keyframes) {
             this.keyframes = keyframes;
@@ -312,7 +312,7 @@ public abstract class BaseKeyframeAnimation<K, A> {
             return false;
         }
 
-        @Override public boolean containsProgress(float progress) {
+        @Override public boolean isValueChanged(float progress) {
             // Fast path: progress is still inside the cached keyframe. Otherwise the cache moves
             // and true is returned, even when the new keyframe's value is missing.
             if (cachedKeyframe.containsProgress(progress)) {
@@ -332,11 +332,11 @@ public abstract class BaseKeyframeAnimation<K, A> {
         @Override public boolean hasSameProgress(float progress) {
             // The keyframe is compared by identity as well as progress, so the same fraction in a
             // different keyframe counts as a change.
-            if (currentKeyframe == cachedKeyframe && currentProgress == progress) {
+            if (lastCheckedKeyframe == cachedKeyframe && lastCheckedProgress == progress) {
                 return true;
             }
-            currentKeyframe = cachedKeyframe;
-            currentProgress = progress;
+            lastCheckedKeyframe = cachedKeyframe;
+            lastCheckedProgress = progress;
             return false;
         }
 

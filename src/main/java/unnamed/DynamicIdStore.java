@@ -12,13 +12,13 @@ public class DynamicIdStore {
     private static DynamicIdStore instance;
     private PrefsStore storage;
 
-    private DynamicIdStore(Context factoryContext) {
-        storage = new PrefsStore(factoryContext, "scenesdkother");
+    private DynamicIdStore(Context context) {
+        storage = new PrefsStore(context, "scenesdkother");
     }
 
-    public static DynamicIdStore getInstance(Context factoryContext) {
+    public static DynamicIdStore getInstance(Context context) {
         if (instance == null) {
-            instance = new DynamicIdStore(factoryContext);
+            instance = new DynamicIdStore(context);
         }
 
         return instance;

@@ -115,8 +115,8 @@ public class IdiomAnswerApi {
         String url = NetUrls.getServerHost() + "scenead_core_service/api/idiom/rewardDouble";
         Response.Listener<JSONObject> rp = response -> {
             // A missing field gives 0 from optInt.
-            int bean = response.optInt("doubleAwardCoin");
-            NetCallbackHelper.notifySuccess(listener, Integer.valueOf(bean));
+            int doubleAwardCoin = response.optInt("doubleAwardCoin");
+            NetCallbackHelper.notifySuccess(listener, doubleAwardCoin);
         };
         Response.ErrorListener ep = error -> NetCallbackHelper.notifyFail(listener, error.getMessage());
 

@@ -7,7 +7,7 @@ import com.obraren.sceneadsdk.base.common.BaseEvent;
  */
 public class IntegerBean extends BaseEvent {
 
-  public IntegerBean(int data) {
-    super(data);
+  public IntegerBean(int what) {
+    super(what);
   }
 }

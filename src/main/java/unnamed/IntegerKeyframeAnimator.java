@@ -14,12 +14,12 @@ public class IntegerKeyframeAnimator extends BaseKeyframeAnimation<Integer, Inte
     }
 
     @Override
-    Integer getValueAt(Keyframe<Integer> keyframe, float f) {
-        return getIntegerValue(keyframe, f);
+    Integer getValueAt(Keyframe<Integer> keyframe, float keyframeProgress) {
+        return getIntegerValue(keyframe, keyframeProgress);
     }
 
-    Integer getIntegerValue(Keyframe<Integer> integerKeyframe, float v) {
-        return getIntValue(integerKeyframe, v);
+    Integer getIntegerValue(Keyframe<Integer> keyframe, float keyframeProgress) {
+        return getIntValue(keyframe, keyframeProgress);
     }
 
     public int getIntValue(Keyframe<Integer> frame, float progress) {

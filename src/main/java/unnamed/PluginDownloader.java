@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
-import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.obraren.sceneadsdk.adcore.plugin.data.PluginListBean;
@@ -37,7 +36,7 @@ class PluginDownloader extends PluginDownloadBase {
         downloadTask = FileDownloader.getImpl()
                 .create(url)
                 .setPath(path)
-                .setTag((Object) file.getName())
+                .setTag(file.getName())
                 .setCallbackProgressMinInterval(1000)
                 .setForceReDownload(true)
                 .setAutoRetryTimes(3)
@@ -92,7 +91,7 @@ class PluginDownloader extends PluginDownloadBase {
     void onDownloadFailed(String failedMsg) {
         //取消
         downloadTask.pause();
-        downloadTask.setListener((FileDownloadListener) null);
+        downloadTask.setListener(null);
         // Drops a pending timeout so it cannot fire a second failure.
         timeoutHandler.removeMessages(1);
         // canRetry decides between restarting and reporting a final failure.
@@ -103,7 +102,6 @@ class PluginDownloader extends PluginDownloadBase {
         } else {
             //达到次数上线，下载失败
             LogUtils.loge(null, "onDownloadFailed time max  " + getTaskDesc());
-            Context statContext = this.context;
             String target = getPluginTarget();
             JSONObject object = new JSONObject();
             try {
@@ -116,7 +114,7 @@ class PluginDownloader extends PluginDownloadBase {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            AdStatistics.getInstance(statContext).doStatistics("ad_source_host_event", object);
+            AdStatistics.getInstance(context).doStatistics("ad_source_host_event", object);
             super.onDownloadFailed(failedMsg);
         }
     }
@@ -129,7 +127,7 @@ class PluginDownloader extends PluginDownloadBase {
         // Stops the task, detaches its listener and clears the timeout before the base class
         // cleans up.
         downloadTask.pause();
-        downloadTask.setListener((FileDownloadListener) null);
+        downloadTask.setListener(null);
         timeoutHandler.removeMessages(1);
         super.cancelDownload();
     }

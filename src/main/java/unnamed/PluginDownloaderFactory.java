@@ -13,10 +13,7 @@ public class PluginDownloaderFactory {
      */
     public static PluginDownloadBase createDownloader(Context context, PluginListBean pluginInfo,
                                                       @NonNull String inputMD5) {
-
-        PluginDownloadBase downloader = new PluginDownloader(context, pluginInfo, inputMD5);
-
-        return downloader;
+        return new PluginDownloader(context, pluginInfo, inputMD5);
     }
 
 }

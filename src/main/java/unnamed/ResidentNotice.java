@@ -49,11 +49,11 @@ public class ResidentNotice {
         this.appContext = appContext.getApplicationContext();
     }
 
-    public static ResidentNotice getInstance(Context factoryContext) {
+    public static ResidentNotice getInstance(Context context) {
         if (instance == null) {
             synchronized (ResidentNotice.class) {
                 if (instance == null) {
-                    instance = new ResidentNotice(factoryContext);
+                    instance = new ResidentNotice(context);
                 }
             }
         }

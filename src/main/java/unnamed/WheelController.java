@@ -279,8 +279,7 @@ public class WheelController {
         if (localConfigBean == null) {
             return 0;
         }
-        Integer popInterval = localConfigBean.getTurnTablePopInterval();
-        return popInterval;
+        return localConfigBean.getTurnTablePopInterval();
     }
 
     /**

@@ -27,7 +27,7 @@ public class WinningDialogNetController extends BaseNetController {
     /**
      * 签到双倍
      */
-    void requestSignInDouble(String requestJson, Response.Listener<JSONObject> respnseListener,
+    void requestSignInDouble(String requestJson, Response.Listener<JSONObject> responseListener,
                              Response.ErrorListener errorListener) {
         //这里设置url
         String url = getUrl("/czwy/signInDouble");
@@ -38,7 +38,7 @@ public class WinningDialogNetController extends BaseNetController {
             jsonObject.put("requestJson", requestJson);
             requestBuilder().url(url)
                     .json(jsonObject)
-                    .success(respnseListener)
+                    .success(responseListener)
                     .fail(errorListener)
                     .method(Request.Method.POST)
                     .build().request();
