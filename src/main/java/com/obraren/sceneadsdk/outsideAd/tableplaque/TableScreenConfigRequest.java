@@ -27,7 +27,8 @@ public class TableScreenConfigRequest extends BaseNetController {
             onFailure) {
         String url = getUrl("/api/outSideAd/queryTableScreenConfig/10");
         JSONObject params = new JSONObject();
-        // The request body is an empty JSON object, and both outcomes go straight to the caller's listeners.
+        // The request body is an empty JSON object, and both outcomes go straight to the caller's
+        // listeners.
         requestBuilder().url(url).json(params).success(onSuccess).fail(onFailure).method(Request.Method.POST).build().request();
     }
 }

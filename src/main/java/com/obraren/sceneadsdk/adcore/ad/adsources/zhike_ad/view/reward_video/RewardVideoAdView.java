@@ -158,8 +158,9 @@ public class RewardVideoAdView extends FrameLayout implements MediaPlayer.OnBuff
             resultInflated = true;
 
             View middleBtn = findViewById(R.id.result_middle_btn);
-            // The swing is 0→5° (300 ms), then 5→-5° (600 ms), then -5→0° (300 ms). When swingAcross
-            // ends, ResultAnimationListener starts swingBack and restarts swingOut 2 s later.
+            // The swing is 0→5° (300 ms), then 5→-5° (600 ms), then -5→0° (300 ms). When
+            // swingAcross ends, ResultAnimationListener starts swingBack and restarts swingOut 2 s
+            // later.
             RotateAnimation swingOut = new RotateAnimation(
                     0, 5, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             RotateAnimation swingAcross = new RotateAnimation(
